@@ -1,0 +1,17 @@
+package app.db;
+
+public abstract class DrawableIds {
+    /**
+     * Drawable resource IDs; each value must match the generated resource table, or the wrong
+     * drawable is loaded.
+     */
+    public static int mmDividerGradLight = 2131230900;
+    public static int movie = 2131230902;
+    public static int mmBottomsheetDialog = 2131230917;
+    public static int pleer = 2131230930;
+    public static int sci = 2131230936;
+    public static int play = 2131230937;
+    public static int playWhite = 2131231032;
+    public static int whiteBottomOutlined = 2131231060;
+    public static int player = 2131231064;
+}

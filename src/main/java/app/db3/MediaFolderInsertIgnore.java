@@ -1,0 +1,67 @@
+package app.db3;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.media.Block;
+import app.media.BlockConverter;
+import app.storage.MediaFolderRow;
+
+import com.mirovex.app.mediaconverter.ResultDb_Impl;
+
+/**
+ * INSERT OR IGNORE adapter for media_folder: a row that breaks a constraint is skipped, not
+ * stored.
+ */
+public final class MediaFolderInsertIgnore extends EntityInsertionAdapter<MediaFolderRow> {
+  public MediaFolderInsertIgnore(final MediaFolderDao converters,
+      @NonNull final ResultDb_Impl database) {
+    super(database);
+    this.converters = converters;
+  }
+
+  @NonNull
+  @Override
+  public String createQuery() {
+    // nullif(?, 0) turns an ac3 of 0 into NULL, so SQLite assigns a new rowid key. A nonzero ac3
+    // is stored as given.
+    return "INSERT OR IGNORE INTO `media_folder` (`ac3`,`video_file_format`,`filter_software`,`flash_video`,`ad_block`,`block`,`enhanced_vob`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+  }
+
+  @Override
+  public void bind(@NonNull final SupportSQLiteStatement statement,
+      final MediaFolderRow entity) {
+    statement.bindLong(1, entity.ac3);
+    if (entity.videoFileFormat == null) {
+      statement.bindNull(2);
+    } else {
+      statement.bindString(2, entity.videoFileFormat);
+    }
+    if (entity.filterSoftware == null) {
+      statement.bindNull(3);
+    } else {
+      statement.bindString(3, entity.filterSoftware);
+    }
+    if (entity.flashVideo == null) {
+      statement.bindNull(4);
+    } else {
+      statement.bindString(4, entity.flashVideo);
+    }
+    statement.bindLong(5, entity.adBlock);
+    // The converter comes from the owning DAO, so that DAO must set it before anything is bound.
+    final BlockConverter _tmpConverter = this.converters.converter;
+    final Block _tmp = entity.block;
+    // Null check on the converter before binding the block value.
+    _tmpConverter.getClass();
+    // block must not be null; its long value is stored, not the object.
+    statement.bindLong(6, _tmp.value);
+    if (entity.enhancedVob == null) {
+      statement.bindNull(7);
+    } else {
+      statement.bindString(7, entity.enhancedVob);
+    }
+  }
+
+  public final MediaFolderDao converters;
+}

@@ -1,0 +1,29 @@
+package app.flow.core;
+
+import continuations.ContinuationImpl;
+import coroutines.Continuation;
+
+/**
+ * Saved state for a suspended loadEntries call.
+ */
+public final class IndexContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int labelIndex;
+    public VobBlockCache owner;
+
+    public final VobBlockCache parent;
+
+    public IndexContinuation(VobBlockCache parent, Continuation completion) {
+        super(completion);
+        this.parent = parent;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resume of loadEntries.
+        this.labelIndex |= Integer.MIN_VALUE;
+        return parent.loadEntries(this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.media;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.util.Comparator;
+import kc.ComparisonsKt;
+
+public final class Ipv4FirstComparator implements Comparator<InetAddress> {
+    public Ipv4FirstComparator() {
+    }
+
+    @Override
+    public int compare(InetAddress inetAddress, InetAddress inetAddress2) {
+        // Arguments are swapped, so an IPv4 address sorts first; otherwise equal entries keep
+        // their stable order.
+        return ComparisonsKt.a(inetAddress2 instanceof Inet4Address, inetAddress instanceof Inet4Address);
+    }
+}

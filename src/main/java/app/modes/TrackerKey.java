@@ -1,0 +1,9 @@
+package app.modes;
+
+import app.metrics.MetricKey;
+
+/**
+ * Adds no members to MetricKey; only its type sets it apart.
+ */
+public final class TrackerKey extends MetricKey {
+}

@@ -1,0 +1,7 @@
+package app.preload;
+
+/**
+ * Declares no members; it only gives this failure its own type.
+ */
+public final class ReceiverStateException extends IllegalStateException {
+}

@@ -1,0 +1,26 @@
+package app.preload;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption frame for SyncManager.loadState, holding the result and state across suspension.
+ */
+public final class SuspendB extends ContinuationImpl {
+    public final SyncManager owner;
+    public Object result;
+    public int state;
+
+    public SuspendB(SyncManager owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells loadState it is resuming with this frame rather than starting afresh.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.loadState(this);
+    }
+}

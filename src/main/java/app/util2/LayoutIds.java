@@ -1,0 +1,8 @@
+package app.util2;
+
+public abstract class LayoutIds {
+	/**
+	 * Layout inflated as the body of the storage access dialog.
+	 */
+	public static int dialogLayout = R.layout.title_dialog;
+}

@@ -1,0 +1,8 @@
+package app.util2;
+
+public abstract class StringIds {
+	/**
+	 * Message shown when no document picker could be started.
+	 */
+	public static int messageStringId = R.string.need_access_usb_message;
+}

@@ -1,0 +1,11 @@
+package cell.mnc
+
+import android.telephony.CellIdentityLte
+
+object LteMncReader : (CellIdentityLte) -> String {
+    /**
+     * The int form drops leading zeros ("01" becomes "1"), and an unknown MNC reads as
+     * Integer.MAX_VALUE.
+     */
+    override fun invoke(p1: CellIdentityLte): String = p1.mnc.toString()
+}

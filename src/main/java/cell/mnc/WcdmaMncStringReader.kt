@@ -1,0 +1,10 @@
+package cell.mnc
+
+import android.telephony.CellIdentityWcdma
+
+object WcdmaMncStringReader : (CellIdentityWcdma) -> String? {
+    /**
+     * mncString keeps leading zeros, so "01" stays "01", and it is null when the MNC is unknown.
+     */
+    override fun invoke(p1: CellIdentityWcdma): String? = p1.mncString
+}

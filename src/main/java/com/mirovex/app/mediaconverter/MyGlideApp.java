@@ -1,0 +1,9 @@
+package com.mirovex.app.mediaconverter;
+
+import imaging.GlideModuleBase;
+
+/**
+ * Glide application module
+ */
+public class MyGlideApp extends GlideModuleBase {
+}

@@ -1,0 +1,34 @@
+package io.vallelin.locs.common.config;
+
+import com.google.b.a.c;
+
+import java.io.Serializable;
+
+public class SdkConfig implements Serializable {
+
+    @c(a = "wirelessRegistry")
+    protected VndConfig wirelessRegistry = new VndConfig();
+
+    /**
+     * The annotation value is "placed" while the field is plced; keep the annotation value when
+     * renaming the field.
+     */
+    @c(a = "placed")
+    protected VndConfig plced = new VndConfig();
+
+    public SdkConfig() {
+    }
+
+    public VndConfig getWirelessRegistry() {
+        return wirelessRegistry;
+    }
+
+    public VndConfig getPlced() { return plced; }
+
+    @Override
+    public String toString() {
+        return "SdkConfig{" +
+                "wr=" + wirelessRegistry +
+                '}';
+    }
+}

@@ -1,0 +1,45 @@
+package io.vallelin.locs.common.config;
+
+import com.google.b.a.c;
+
+import java.io.Serializable;
+
+public class VndConfig implements Serializable {
+
+    @c(a = "apiKey")
+    PlatformKey apiKey;
+
+    /**
+     * Only exactly 1 counts as enabled; the default 0 and any other value, such as 2 or -1, read
+     * as disabled.
+     */
+    @c(a = "enabled")
+    int enabled = 0;
+
+    public VndConfig() {
+    }
+
+    public int getEnabled() {
+        return enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled == 1;
+    }
+
+    public boolean isNotEnabled() {
+        return !isEnabled();
+    }
+
+    public PlatformKey getApiKey() {
+        return apiKey;
+    }
+
+    @Override
+    public String toString() {
+        return "VndConfig{" +
+                "en=" + enabled +
+                ", ak=" + apiKey +
+                '}';
+    }
+}

@@ -1,0 +1,118 @@
+package io.vallelin.persistence.db.entity
+
+import android.arch.persistence.room.ColumnInfo
+import android.arch.persistence.room.Entity
+import android.arch.persistence.room.Ignore
+import android.arch.persistence.room.Index
+import android.arch.persistence.room.PrimaryKey
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Numeric columns default to -1 as a "not set" marker, and text columns to empty. Both timestamps
+ * are indexed, so filtering or ordering by either avoids a full table scan; rows still at -1 sort
+ * first in ascending order. createdAt is taken from the clock when the object is built, not when
+ * it is inserted.
+ */
+@Entity(tableName = "visual_locx",
+        indices = [
+            Index(value = ["capt_at"]),
+            Index(value = ["loc_at"])
+        ])
+@Suppress("unused")
+data class VisualLocXEntity @JvmOverloads constructor(
+
+        @SerializedName("id")
+        @ColumnInfo(name = "id")
+        @PrimaryKey(autoGenerate = true)
+        var id: Int = 0,
+
+        @SerializedName("lat")
+        @ColumnInfo(name = "lat")
+        var lat: Double = -1.0,
+
+        @SerializedName("lng")
+        @ColumnInfo(name = "lng")
+        var lng: Double = -1.0,
+
+        @SerializedName("alt")
+        @ColumnInfo(name = "alt")
+        var alt: Double = -1.0,
+
+        @SerializedName("horz_acc")
+        @ColumnInfo(name = "horz_acc")
+        var horz_acc: Float = -1.0f,
+
+        @SerializedName("vert_acc")
+        @ColumnInfo(name = "vert_acc")
+        var vert_acc: Float = -1.0f,
+
+        @SerializedName("hdng")
+        @ColumnInfo(name = "hdng")
+        var hdng: Float = -1.0f,
+
+        @SerializedName("speed")
+        @ColumnInfo(name = "speed")
+        var speed: Float = -1.0f,
+
+        @SerializedName("loc_at")
+        @ColumnInfo(name = "loc_at")
+        var loc_at : Long = -1L,
+
+        @SerializedName("capt_at")
+        @ColumnInfo(name = "capt_at")
+        var capt_at: Long = -1L,
+
+        @SerializedName("net")
+        @ColumnInfo(name = "net")
+        var net: String = "",
+
+        @SerializedName("bat")
+        @ColumnInfo(name = "bat")
+        var bat: Int = -1,
+
+        @SerializedName("bgrnd")
+        @ColumnInfo(name = "bgrnd")
+        var bgrnd : Boolean = true,
+
+        @SerializedName("ipv4")
+        @ColumnInfo(name = "ipv4")
+        var ipv4 : String = "",
+
+        @SerializedName("ipv6")
+        @ColumnInfo(name = "ipv6")
+        var ipv6 : String = "",
+
+        @SerializedName("provider")
+        @ColumnInfo(name = "provider")
+        var provider : String = "",
+
+        @SerializedName("wifi_ssid")
+        @ColumnInfo(name = "wifi_ssid")
+        var wifi_ssid : String = "",
+
+        @SerializedName("wifi_bssid")
+        @ColumnInfo(name = "wifi_bssid")
+        var wifi_bssid : String = "",
+
+        @SerializedName("createdAt")
+        @ColumnInfo(name = "createdAt")
+        var createdAt: Long = System.currentTimeMillis(),
+
+        @SerializedName("nstat")
+        @ColumnInfo(name = "nstat")
+        var nstat: Int = -1,
+
+        @SerializedName("fix")
+        @ColumnInfo(name = "fix")
+        var fix: String = "",
+
+        @SerializedName("age")
+        @ColumnInfo(name = "age")
+        var age: Long = -1L,
+
+        @Ignore
+        @SerializedName("tech_signals_gzipped_base64_string")
+        var tech_signals: List<XTechSignalEntity> = listOf(),
+
+) : Serializable
