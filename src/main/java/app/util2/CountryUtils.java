@@ -83,9 +83,9 @@ public abstract class CountryUtils {
 
 		// If neither fine nor coarse location permission is granted, this returns null without
 		// querying providers.
-		if (androidx.core.content.a_2.a(context,
+		if (androidx.core.content.ContextCompat.checkSelfPermission(context,
 				Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-				&& androidx.core.content.a_2.a(context,
+				&& androidx.core.content.ContextCompat.checkSelfPermission(context,
 				Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
 				) {
 			return null;

@@ -1,5 +1,7 @@
 package app.util2;
 
+import com.mirovex.app.mediaconverter.R;
+
 public abstract class DialogViewIds {
 	/**
 	 * View ids in the access dialog layout for the icon and the message.

@@ -28,7 +28,7 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.List;
 
-import storage.DocumentNode;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * ストレージ操作のユーティリティクラスです。<br>
@@ -89,9 +89,9 @@ public abstract class StorageUtils {
 	 * Starts from the tree root and walks one findFile call per path segment; the result is null
 	 * when a segment is not found.
 	 */
-	private static DocumentNode resolveDocumentFile(String path, Context context, String storageId) {
+	private static DocumentFile resolveDocumentFile(String path, Context context, String storageId) {
 		Uri treeUri = buildTreeUri(storageId, path);
-		DocumentNode documentFile = DocumentNode.fromTreeUri(context, treeUri);
+		DocumentFile documentFile = DocumentFile.fromTreeUri(context, treeUri);
 		// Takes the part after the colon in the last URI segment, e.g. "456E-12EF:Music/a/" gives
 		// "Music/a/", then splits it into "Music" and "a".
 		String[] relativePath = treeUri.getLastPathSegment().split(":")[1].split("/");
@@ -127,7 +127,7 @@ public abstract class StorageUtils {
 		String filePath = file.getAbsolutePath();
 		if (storageId != null && filePath.startsWith("/storage/" + storageId)) {
 			Uri uri = StorageUtils.buildTreeUri(storageId, filePath);
-			DocumentNode uriFile = DocumentNode.fromSingleUri(context, uri);
+			DocumentFile uriFile = DocumentFile.fromSingleUri(context, uri);
 			if (uriFile != null) {
 				return uriFile.canWrite();
 			}
@@ -149,8 +149,8 @@ public abstract class StorageUtils {
 			throws IOException {
 		InputStream in = null;
 		OutputStream out = null;
-		DocumentNode docSrc = null;
-		DocumentNode docDest;
+		DocumentFile docSrc = null;
+		DocumentFile docDest;
 		boolean internalSrc = true;
 		boolean internalDest = true;
 		// With a null storageId this prefix becomes "/storage/null", so plain paths stay on the
@@ -170,7 +170,7 @@ public abstract class StorageUtils {
 			docDest = resolveDocumentFile(destination.getParent(), context, storageId);
 			String name = destination.getName();
 			String mimeType;
-			DocumentNode destFile = docDest.findFile(name);
+			DocumentFile destFile = docDest.findFile(name);
 			if (destFile == null) {
 				// With no '.' in the name, lastIndexOf returns -1, so the whole name is used as
 				// the extension.
@@ -322,10 +322,10 @@ public abstract class StorageUtils {
 		}
 
 		public void showAlert(Context context) {
-			new androidx.appcompat.app.c_2.a_2(context)
-					.g(StringIds.messageStringId)
-					.m(android.R.string.ok, null)
-					.s();
+			new androidx.appcompat.app.AlertDialog.Builder(context)
+					.setMessage(StringIds.messageStringId)
+					.setPositiveButton(android.R.string.ok, null)
+					.show();
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package app.util2;
 
+import com.mirovex.app.mediaconverter.R;
+
 public abstract class StringIds {
 	/**
 	 * Message shown when no document picker could be started.

@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import android.webkit.CookieManager;
 
-import brotli.BrotliInputStream;
+import org.brotli.dec.BrotliInputStream;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -79,7 +79,7 @@ class DirectoryAdapter extends RecyclerView.Adapter implements View.OnClickListe
         if (itemClickListener != null) {
             // Position comes from the RecyclerView and is resolved again at click time, so no
             // listener is stored per holder.
-            int position = recyclerView.d0(v);
+            int position = recyclerView.getChildAdapterPosition(v);
             itemClickListener.onItemClick(v, position);
         }
 

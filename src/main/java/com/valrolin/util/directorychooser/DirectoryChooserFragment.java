@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import q0.a_2;
+import androidx.documentfile.provider.DocumentFile;
 import storage.StorageStrings;
 import app.util2.StorageUtils;
 
@@ -108,7 +108,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
         if (parent != null) {
             // With filterWritable set, ".." is offered only where writing is possible, so the user
             // cannot climb out of a writable area.
-            if (!filterWritable || canWriteSecondary || StorageUtils.canWriteExternal(currentDir, q(), volumeId)) {
+            if (!filterWritable || canWriteSecondary || StorageUtils.canWriteExternal(currentDir, requireContext(), volumeId)) {
                 items.add("..");
             }
 
@@ -138,7 +138,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
      * Must run after the arguments are read: it uses textResIds, writable and currentPath.
      */
     private void initStorageRoots() {
-        File[] dirs = j().getExternalMediaDirs();
+        File[] dirs = requireActivity().getExternalMediaDirs();
         List<File> sdCardDirs = new ArrayList<>();
 
         if (dirs != null) {
@@ -163,7 +163,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
             catch (Exception e) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                    StorageManager sm = (StorageManager) q().getSystemService(Context.STORAGE_SERVICE);
+                    StorageManager sm = (StorageManager) requireContext().getSystemService(Context.STORAGE_SERVICE);
                     StorageVolume vol = sm.getStorageVolumes().get(1);
                     volumeId = vol.getUuid();
                     sdCardRoot = "/storage/" + volumeId;
@@ -196,7 +196,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
             if (writable && !canWriteSecondary) {
                 treeUri = StorageUtils.buildTreeUri(volumeId, sdCardRoot);
                 // A tree grant already held for the volume root lets the full root be offered.
-                if (a_2.h(q(), treeUri).a()) {
+                if (DocumentFile.fromTreeUri(requireContext(), treeUri).canWrite()) {
                     storageRoots = new String[] {externalStorageRoot, sdCardRoot};
                 } else {
                     // No write access to the SD card yet; use the app's media directory on it instead
@@ -225,7 +225,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
 
 
     private void showNoAccessDialog() {
-        new android.app.AlertDialog.Builder(q()).setMessage(StorageStrings.messageSdcardAppFolderNotWritable)
+        new android.app.AlertDialog.Builder(requireContext()).setMessage(StorageStrings.messageSdcardAppFolderNotWritable)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         useDefaultFolder();
@@ -240,7 +240,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
      * Request code 0 here is what onActivityResult checks for the result of the access request.
      */
     private void launchStorageAccess(boolean fromDialog) {
-        StorageUtils.showStorageAccessDialog(j(), this, volumeId, fromDialog, 0, null, new StorageUtils.DialogCallback() {
+        StorageUtils.showStorageAccessDialog(requireActivity(), this, volumeId, fromDialog, 0, null, new StorageUtils.DialogCallback() {
             @Override
             public void onCancel() {
                 useDefaultFolder();
@@ -268,7 +268,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
             Uri treeUri = StorageUtils.buildTreeUri(volumeId, newPath);
             // Write access below the volume root without SAF is decided by whether a tree document
             // exists for newPath.
-            canWriteCurrent = a_2.h(q(), treeUri).a();
+            canWriteCurrent = DocumentFile.fromTreeUri(requireContext(), treeUri).canWrite();
         } else {
             canWriteCurrent = new File(currentPath).canWrite();
         }
@@ -277,11 +277,11 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
             // Shows the new folder button only where writing is possible; the show/hide calls are
             // made only when the state changes.
             if (!fab.isShown()) {
-                fab.n();
+                fab.show();
             }
         }
         else if (fab.isShown())
-            fab.i();
+            fab.hide();
 
         // Listener callback
 
@@ -313,7 +313,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
      */
     private void useDefaultFolder() {
         File sdRoot;
-        File[] dirs = j().getExternalMediaDirs();
+        File[] dirs = requireActivity().getExternalMediaDirs();
         List<File> sdCardDirs = new ArrayList<>();
         if (dirs != null) {
             for (File dir : dirs) {
@@ -341,7 +341,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
         // two entries.
         navigateTo(storageRoots[1] + defaultFolder);
         if (!fab.isShown())
-            fab.n();
+            fab.show();
     }
 
     @Override
@@ -350,7 +350,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
         View root = inflater.inflate(FolderChooserLayouts.directoryChooser, container,
                 false);
         // The dialog title bar is hidden; the title is shown in titleText instead.
-        d2().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TextView titleView = (TextView) root.findViewById(FolderChooserIds.titleText);
         titleView.setText(title == null ? getString(textResIds[0]) : title);
@@ -387,7 +387,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
             @Override
             public void onShow(View view) {
                 if (canWriteCurrent)
-                    fab.n();
+                    fab.show();
             }
             @Override
             public void onHide(View view) {
@@ -401,8 +401,8 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Frees the item list and the view reference so the adapter holds no views after the view
         // is destroyed.
@@ -411,14 +411,14 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
 
     }
 
-    @Override public void E0() {
-        super.E0();
+    @Override public void onDetach() {
+        super.onDetach();
         // Clears the listener so it is not kept past detach.
         listener = null;
     }
 
-    @Override public void S0() {
-        super.S0();
+    @Override public void onResume() {
+        super.onResume();
     }
 
     public void showDialog(AppCompatActivity activity) {
@@ -426,12 +426,12 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
         // Removes a chooser already shown under the same tag so only one is on screen.
         Fragment prev = fm.findFragmentByTag("DirectoryChooserFragment");
         if (prev != null)
-            fm.m().n(prev);
-        n2(fm, "DirectoryChooserFragment");
+            fm.beginTransaction().remove(prev);
+        show(fm, "DirectoryChooserFragment");
     }
 
-    @Override public void U0() {
-        super.U0();
+    @Override public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -471,13 +471,13 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                             listener.onDirectoryChosen(requestId, path,
                                     (hasSecondaryStorage && path.startsWith(storageRoots[1]) && !storageRoots[1].equals(sdCardRoot)) );
                     }
-                    b2();
+                    dismiss();
                 } else if (v.getId() == FolderChooserIds.cancelButton) {
-                    b2();
+                    dismiss();
                 } else if (v.getId() == FolderChooserIds.newFolderButton) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
                     builder.setTitle(textResIds[4]);
-                    final EditText text = new EditText(j());
+                    final EditText text = new EditText(requireActivity());
                     text.setInputType(InputType.TYPE_CLASS_TEXT);
                     builder.setView(text);
                     // Set up the buttons
@@ -495,8 +495,8 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                             if (isDocumentTreePath(currentPath)) {
                                 Uri treeUri = StorageUtils.buildTreeUri(volumeId, currentPath);
 
-                                a_2 node;
-                                node = a_2.h(q(), treeUri);
+                                DocumentFile node;
+                                node = DocumentFile.fromTreeUri(requireContext(), treeUri);
                                 String pathFromRoot = treeUri.getLastPathSegment();
                                 // A last path segment ending in ":" is a grant on the volume root;
                                 // otherwise the part after ":" is walked, creating any missing
@@ -505,9 +505,9 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                                     String[] folders = pathFromRoot.split(":")[1].split("/");
                                     for (String folder : folders) {
                                         if (folder.isEmpty()) continue;
-                                        a_2 child = node.f(folder);
-                                        if (child == null || !child.e())
-                                            child = node.b(folder);
+                                        DocumentFile child = node.findFile(folder);
+                                        if (child == null || !child.exists())
+                                            child = node.createDirectory(folder);
                                         node = child;
                                     }
                                 }
@@ -517,7 +517,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                                     launchStorageAccess(true);
                                     return;
                                 }
-                                a_2 newNode = node.b(name);
+                                DocumentFile newNode = node.createDirectory(name);
                                 result = newNode != null;
                             } else {
                                 newDirectory = new File(path);
@@ -544,7 +544,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                     selectedRootIndex = baseDir.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath()) ?
                             0 : 1;
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(j())
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
                             .setTitle(textResIds[1])
                             .setSingleChoiceItems(rootLabels, selectedRootIndex,
                                     new DialogInterface.OnClickListener() {
@@ -566,18 +566,18 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                                                     // create the default folder.
                                                     if (!(newDir.getParentFile().canWrite())
                                                             && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                                                        // Strips the leading separator added in w0, for
+                                                        // Strips the leading separator added in onCreate, for
                                                         // example "/Music" becomes "Music".
                                                         String pathWithSlash = defaultFolder.replaceFirst("/", "");
                                                         Uri treeUri = StorageUtils.buildTreeUri(volumeId, newDir.getParent());
-                                                        a_2 parentNode = a_2.h(q(), treeUri);
+                                                        DocumentFile parentNode = DocumentFile.fromTreeUri(requireContext(), treeUri);
                                                         if (parentNode == null) {
                                                             launchStorageAccess(true);
                                                         }
-                                                        a_2 foundNode = parentNode.f(pathWithSlash);
+                                                        DocumentFile foundNode = parentNode.findFile(pathWithSlash);
                                                         if (foundNode == null)
                                                             try {
-                                                                a_2 newNode = parentNode.b(pathWithSlash);
+                                                                DocumentFile newNode = parentNode.createDirectory(pathWithSlash);
                                                                 if (newNode == null)
                                                                     throw new SecurityException();
                                                             } catch (SecurityException e) {
@@ -595,7 +595,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
 
                                                 navigateTo(path);
                                                 if (!fab.isShown())
-                                                    fab.n();
+                                                    fab.show();
 
                                             }
                                             dialog.dismiss();
@@ -621,26 +621,26 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                 // paths.
                 storageRoots[1] = sdCardRoot;
                 // Persisting the grant keeps write access across restarts.
-                q().getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                requireContext().getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 String pathWithSlash = defaultFolder.replaceFirst(File.separator, "");
                 if (!pathWithSlash.isEmpty()) {
-                    a_2 treeRoot = a_2.h(q(), treeUri);
-                    a_2 targetNode = treeRoot.f(pathWithSlash);
+                    DocumentFile treeRoot = DocumentFile.fromTreeUri(requireContext(), treeUri);
+                    DocumentFile targetNode = treeRoot.findFile(pathWithSlash);
 
                     // Create folder if not exists
-                    if (targetNode == null || !targetNode.e()) {
-                        treeRoot.b(pathWithSlash);
-                    } else if (targetNode.k()) {
+                    if (targetNode == null || !targetNode.exists()) {
+                        treeRoot.createDirectory(pathWithSlash);
+                    } else if (targetNode.isFile()) {
                         // Delete and create the folder again
-                        targetNode.d();
-                        treeRoot.b(pathWithSlash);
+                        targetNode.delete();
+                        treeRoot.createDirectory(pathWithSlash);
                     }
                 }
 
                 navigateTo(storageRoots[1] + defaultFolder);
                 if (!fab.isShown())
-                    fab.n();
+                    fab.show();
             } else {    // canceled or error
                 launchStorageAccess(true);
             }
@@ -652,10 +652,10 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
         super.onAttach(context);
     }
 
-    @Override public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments none of the fields below are set, and textResIds stays null.
-        Bundle args = o();
+        Bundle args = getArguments();
         // Initialize from arguments
         if (args != null) {
             requestId = args.getInt("ID");
@@ -683,7 +683,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
 
             canWriteCurrent = directory.canWrite();
 
-            textResIds = o().getIntArray("TEXT_RES");
+            textResIds = getArguments().getIntArray("TEXT_RES");
             if (textResIds == null)
                 textResIds = new int[] { FolderChooserStrings.title, FolderChooserStrings.selectStorage,
                         FolderChooserStrings.internalStorage, FolderChooserStrings.sdCard, FolderChooserStrings.newFolder };
@@ -715,7 +715,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
 
         public DirectoryChooserFragment build() {
             DirectoryChooserFragment dialog = new DirectoryChooserFragment();
-            dialog.G1(arguments);
+            dialog.setArguments(arguments);
             dialog.listener = listener;
             return dialog;
         }

@@ -33,13 +33,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // Without a listener the button is toggled directly; with one, the listener decides
             // what to do.
             if(listener == null) {
-                child.i();
+                child.hide();
             } else {
                 listener.onHide(child);
             }
         } else if(dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             if(listener == null) {
-                child.n();
+                child.show();
             } else {
                 listener.onShow(child);
             }
