@@ -2,6 +2,7 @@
 package tracking;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public class Tracker {
 
@@ -26,5 +27,9 @@ public class Tracker {
 
     public synchronized void start() {
         started = true;
+    }
+
+    /** Takes an event with its parameters; nothing is sent. */
+    public void logEvent(String name, Bundle params) {
     }
 }

@@ -7,6 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mirovex.app.mediaconverter.AppConfig;
 import com.smaato.soma.cmpconsenttool.storage.CMPStorage;
 
+import tracking.Tracker;
+
 public abstract class AnalyticsLogger {
 
     public static void logAddToCart(String path, String error_code) {
@@ -27,7 +29,7 @@ public abstract class AnalyticsLogger {
 
             try {
                 // Any failure while sending is swallowed, so logging never breaks the caller.
-                cc.a_2.c().a(s, bundle2);
+                Tracker.getInstance().logEvent(s, bundle2);
             } catch (Exception ignored) {
             }
         }

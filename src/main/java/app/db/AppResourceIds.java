@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 /**
  * Resource ids for the app's own resources, kept as plain static ints. The values must match the
  * ids in the built resource table, so any entry that is renamed or moved in the resources needs
@@ -79,4 +81,37 @@ public abstract class AppResourceIds {
     public static int resourceId62 = 2131886399;
     public static int resourceId63 = 2131886400;
     public static int resourceId64 = 2131886401;
+    public static int permissionRationale = R.string.permission_rationale;
+    public static int storagePermissionNote = R.string.storage_permission_note;
+    public static int storageAccessText = R.string.storage_access_text;
+    public static int storageRetryMessage = R.string.storage_retry_message;
+    public static int openSettingsMessage = R.string.open_settings_message;
+    public static int cancelLabel = R.string.cancel_label;
+    public static int forceUpdateMessage = R.string.force_update_message;
+    public static int updateMessage = R.string.update_message;
+    public static int updateQuestion = R.string.update_question;
+    public static int skipUpdate = R.string.skip_update;
+    public static int updateTitle = R.string.update_title;
+    public static int progressText = R.string.progress_text;
+    public static int notificationTitle = R.string.notification_title;
+    public static int convertErrorText = R.string.convert_error_text;
+    public static int convertCancelledText = R.string.convert_cancelled_text;
+    public static int convertDoneText = R.string.convert_done_text;
+    public static int savedToText = R.string.saved_to_text;
+    public static int conversionCompleteMsg = R.string.conversion_complete_msg;
+    public static int conversionFailedMsg = R.string.conversion_failed_msg;
+    public static int conversionCanceledMsg = R.string.conversion_canceled_msg;
+    public static int retryingMsg = R.string.retrying_msg;
+    public static int accessDeniedMsg = R.string.access_denied_msg;
+    public static int permissionDeniedMsg = R.string.permission_denied_msg;
+    public static int noSpaceMsg = R.string.no_space_msg;
+    public static int notFoundMsg = R.string.not_found_msg;
+    public static int noStreamMsg = R.string.no_stream_msg;
+    public static int atomNotFoundMsg = R.string.atom_not_found_msg;
+    public static int framesLeftMsg = R.string.frames_left_msg;
+    public static int webmMismatchMsg = R.string.webm_mismatch_msg;
+    public static int notSupportedMsg = R.string.not_supported_msg;
+    public static int genericErrorMsg = R.string.generic_error_msg;
+    public static int linkErrorMsg = R.string.link_error_msg;
+    public static int consentDialogText = R.string.consent_dialog_text;
 }

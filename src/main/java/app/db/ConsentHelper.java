@@ -23,7 +23,7 @@ abstract public class ConsentHelper {
     public static void requestConsent(final Activity context, final ConsentDialog.Callback callback, final boolean force) {
         final PrefsHelper pref = PrefsHelper.getInstance();
         final int last_csnt_state = pref.getInt("l_csnt_state", 0);
-        fd.s0_2 consentConfig = null;
+        kotlinx.coroutines.Deferred consentConfig = null;
         Throwable lastError = null;
 
         // Number of 500 ms polls; the default of 4 gives at most about two seconds of waiting.
@@ -42,7 +42,7 @@ abstract public class ConsentHelper {
 
                 // A config that is still not ready after the last poll falls through to the stored
                 // state below.
-                if (consentConfig.h())
+                if (consentConfig.isCompleted())
                     break;
             }
         } catch (Throwable error) {
@@ -56,8 +56,8 @@ abstract public class ConsentHelper {
 
         SealedBase configResult = null;
 
-        if (consentConfig != null && consentConfig.h()) {
-            configResult = (SealedBase) consentConfig.j();
+        if (consentConfig != null && consentConfig.isCompleted()) {
+            configResult = (SealedBase) consentConfig.getCompleted();
         }
 
         int config_state;

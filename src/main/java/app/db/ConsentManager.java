@@ -45,7 +45,7 @@ public class ConsentManager {
   }
 
   private boolean hasLocationPermission() {
-    return androidx.core.content.a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
   }
 
   public void onConsentChanged(boolean value) {

@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 public abstract class DrawableIds {
     /**
      * Drawable resource IDs; each value must match the generated resource table, or the wrong
@@ -14,4 +16,9 @@ public abstract class DrawableIds {
     public static int playWhite = 2131231032;
     public static int whiteBottomOutlined = 2131231060;
     public static int player = 2131231064;
+    public static int tabIconFiles = R.drawable.tab_icon_files;
+    public static int tabIconVideo = R.drawable.tab_icon_video;
+    public static int tabIconAudio = R.drawable.tab_icon_audio;
+    public static int tasksIcon = R.drawable.tasks_icon;
+    public static int notificationIcon = R.drawable.notification_icon;
 }

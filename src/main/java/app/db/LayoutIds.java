@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 public abstract class LayoutIds {
     public static int coordinatorMain = 2131492892;
     public static int activityConvertView = 2131492894;
@@ -31,4 +33,11 @@ public abstract class LayoutIds {
     public static int fastForward = 2131493022;
     public static int rewind = 2131493023;
     public static int testlayout = 2131493024;
+    public static int activity_splash = R.layout.activity_splash;
+    public static int mainLayout = R.layout.main_layout;
+    public static int syncLayout = R.layout.sync_layout;
+    public static int loadingLayout = R.layout.loading_layout;
+    public static int noticeLayout = R.layout.notice_layout;
+    public static int folderLayout = R.layout.folder_layout;
+    public static int mediaItemLayout = R.layout.media_item_layout;
 }

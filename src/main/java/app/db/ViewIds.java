@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 public abstract class ViewIds {
     /**
      * View IDs that findViewById looks up. Each value must match the generated resource table; a
@@ -100,4 +102,35 @@ public abstract class ViewIds {
     public static int tvCurVal2 = 2131296933;
     public static int bHandle2 = 2131296542;
     public static int scroll_view = 2131296934;
+    public static int version_text = R.id.version_text;
+    public static int adLayout = R.id.ad_layout;
+    public static int appBarLayout = R.id.app_bar_layout;
+    public static int toolbar = R.id.toolbar;
+    public static int viewPager = R.id.view_pager;
+    public static int tabLayout = R.id.tab_layout;
+    public static int bannerContainer = R.id.banner_container;
+    public static int noticeTitle = R.id.notice_title;
+    public static int noticeContent = R.id.notice_content;
+    public static int noticeConfirmButton = R.id.notice_confirm_button;
+    public static int outputFormatText = R.id.output_format_text;
+    public static int audioFolderText = R.id.audio_folder_text;
+    public static int videoFolderText = R.id.video_folder_text;
+    public static int audioFolderButton = R.id.audio_folder_button;
+    public static int videoFolderButton = R.id.video_folder_button;
+    public static int includeDcimSwitch = R.id.include_dcim_switch;
+    public static int saveButton = R.id.save_button;
+    public static int clearButton = R.id.clear_button;
+    public static int consentButton = R.id.consent_button;
+    public static int privacyText = R.id.privacy_text;
+    public static int outlgocGuidText = R.id.outlgoc_guid_text;
+    public static int umlautGuidText = R.id.umlaut_guid_text;
+    public static int actionSearch = R.id.action_search;
+    public static int actionTasks = R.id.action_tasks;
+    public static int actionSettings = R.id.action_settings;
+    public static int taskList = R.id.task_list;
+    public static int closeButton = R.id.close_button;
+    public static int progressBar = R.id.progress_bar;
+    public static int titleView = R.id.title_view;
+    public static int statusView = R.id.status_view;
+    public static int cancelButton = R.id.cancel_button;
 }

@@ -82,7 +82,7 @@ public class App extends MultiDexApplication implements Thread.UncaughtException
 
         // check if crash happened
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (AppConfig.insightEnabled && !prefs.getBoolean(AppConfig.crUmKey, false) &&
+        if (AppConfig.umlautEnabled && !prefs.getBoolean(AppConfig.crUmKey, false) &&
                 !prefs.getBoolean(AppConfig.crTlKey, false)) {
             try {
                 InsightCore.initAsync(this, StringIds.insightKey,
@@ -101,7 +101,7 @@ public class App extends MultiDexApplication implements Thread.UncaughtException
             if (e instanceof NullPointerException) {
                 StackTraceElement st[] = e.getStackTrace();
                 String pckg = TelephonyManager.class.getPackage().getName();
-                String pckg2 = com.umlaut.crowd.internal.a_2.class.getPackage().getName();
+                String pckg2 = InsightCore.class.getPackage().getName();
                 for (int i = 0; i < st.length && i < 20; i++) {
                     String cls = st[i].getClassName();
                     if (cls.startsWith(pckg)) {

@@ -101,6 +101,9 @@ public abstract class AppConfig {
     public static boolean dtsEnabled;
     public static boolean umlautEnabled;
     public static boolean updateAsked;
+    public static boolean gdprEnabled = true;
+    public static String insightConsentKey = "l_um_csnt";
+    public static String userAgent;
 
     /**
      * Update prompt. OK opens a store page and finishes the activity; with "update.force" set,
@@ -110,8 +113,8 @@ public abstract class AppConfig {
         final PrefsHelper prefs = PrefsHelper.getInstance();
         final boolean forceUpdate = prefs.getBoolean("update.force", false);
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
-                .h(String.format("%s\n%s", activity.getText(forceUpdate ? AppResourceIds.forceUpdateMessage : AppResourceIds.updateMessage), activity.getText(AppResourceIds.updateQuestion)))
-                .m(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setMessage(String.format("%s\n%s", activity.getText(forceUpdate ? AppResourceIds.forceUpdateMessage : AppResourceIds.updateMessage), activity.getText(AppResourceIds.updateQuestion)))
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String url = null;
@@ -132,8 +135,8 @@ public abstract class AppConfig {
                         activity.startActivity(iNav);
                         activity.finish();
                     }
-                }).d(false)
-                .i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                }).setCancelable(false)
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (forceUpdate) activity.finish();
@@ -141,7 +144,7 @@ public abstract class AppConfig {
                     }
                 });
         if (!forceUpdate) {
-            dialog.j(AppResourceIds.skipUpdate, new DialogInterface.OnClickListener() {
+            dialog.setNeutralButton(AppResourceIds.skipUpdate, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Skipping stores the advertised version code under "l.update_asked" so that
@@ -151,7 +154,7 @@ public abstract class AppConfig {
                 }
             });
         }
-        dialog.s();
+        dialog.show();
     }
 
     /**

@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.db.AnalyticsLogger;
 import app.db.AppResourceIds;
@@ -33,11 +34,9 @@ import app.db.ConsentHelper;
 import app.db.ConsentManager;
 import app.db.IntegerResourceIds;
 
-import config.FetchSettings;
+import app.consent.ConsentDialog;
 
-import consent.ConsentDialog;
-
-import documents.TreeDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import startup.FirebaseInitializer;
 
@@ -89,10 +88,10 @@ public class BaseActivity extends AppCompatActivity {
      * Check consent for gdpr and usage messages
      */
     private void checkConsent() {
-        ConsentHelper.requestConsent(this, new ConsentDialog.Listener() {
+        ConsentHelper.requestConsent(this, new ConsentDialog.Callback() {
             @Override
             // called when ready
-            public void onResult(boolean savedOrSkip, boolean doReqLocation) {
+            public void onConsent(boolean savedOrSkip, boolean doReqLocation) {
                 AnalyticsLogger.logConsentVendors(BaseActivity.this);
                 // check for location
                 if (doReqLocation && !hasLocationPermission()) {
@@ -184,9 +183,9 @@ public class BaseActivity extends AppCompatActivity {
                         // ensure that previous dialog was not asked
                         !AppConfig.updateAsked) {
                     final File infile = new File(audio.split(":")[0]);
-                    if (TreeDocument.fromTreeUri(this,
+                    if (DocumentFile.fromTreeUri(this,
                             StorageUtils.buildTreeUri(AppConfig.storageUuid,
-                            infile.getParent())).hasAccess()) {
+                            infile.getParent())).canWrite()) {
                         // access to the directory is already granted
                         dispatchIntent(intent);
                         return;
@@ -324,7 +323,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         final FirebaseRemoteConfig fbrc = FirebaseRemoteConfig.getInstance();
 
-        fbrc.q(new FetchSettings.Builder()
+        fbrc.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
             .build());
 
         // default config values

@@ -45,7 +45,7 @@ import app.util2.PrefsHelper;
                 if (ConsentClickListener.this.activity.consentInfo.getPrivacyOptionsRequirementStatus() != ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED || ConsentClickListener.this.prefs.getInt("l_csnt_juris", 0) != 2) {
                     ConsentClickListener.this.activity.adController.loadAds(PrefsHelper.getInstance().getInt(AppConfig.adDelayKey, AppConfig.adShownCount));
                 } else {
-                    UserMessagingPlatform.c(ConsentClickListener.this.activity, new ConsentFormListener(ConsentClickListener.this));
+                    UserMessagingPlatform.showPrivacyOptionsForm(ConsentClickListener.this.activity, new ConsentFormListener(ConsentClickListener.this));
                 }
                 ConsentClickListener.this.dialog.cancel();
                 AnalyticsLogger.logConsentVendors(ConsentClickListener.this.activity);

@@ -1,6 +1,6 @@
 package com.mirovex.app.mediaconverter;
 
-import media.MediaScanner;
+import media.FileScanner;
 
 import android.Manifest;
 import android.app.IntentService;
@@ -27,6 +27,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.db.AppResourceIds;
@@ -38,8 +40,8 @@ import app.util2.BitmapUtils;
 import app.util2.Logger;
 import app.util2.StorageUtils;
 
-import crash.CrashReporter;
-import compat.ChannelFactory;
+import startup.FirebaseInitializer;
+import compat.NotificationChannelFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -218,7 +220,7 @@ public class ConvertService extends IntentService {
             handler.postDelayed(stopForegroundTask, AppConfig.fileLimit);
 
             if (notification == null) {
-              notification = new NotificationCompat.Builder(ConvertService.this, "progress").p(DrawableIds.notificationIcon);
+              notification = new NotificationCompat.Builder(ConvertService.this, "progress").setSmallIcon(DrawableIds.notificationIcon);
             }
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -227,9 +229,9 @@ public class ConvertService extends IntentService {
               pendingIntent = PendingIntent.getActivity(ConvertService.this, 0, new Intent(Intent.ACTION_MAIN, null, ConvertService.this, BaseActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
             }
-            notification.g(pendingIntent);
-            notification.h(getString(type == 1 ? AppResourceIds.convertErrorText : (type == 7 ? AppResourceIds.convertCancelledText : AppResourceIds.convertDoneText)));
-            notification.n(false);
+            notification.setContentIntent(pendingIntent);
+            notification.setContentText(getString(type == 1 ? AppResourceIds.convertErrorText : (type == 7 ? AppResourceIds.convertCancelledText : AppResourceIds.convertDoneText)));
+            notification.setOngoing(false);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(1, notification.build());
           } catch (Exception e) {
@@ -529,7 +531,7 @@ public class ConvertService extends IntentService {
 
             f.commit();
 
-            MediaScanner.scanFile(this, item.codecName);
+            FileScanner.scanFile(this, item.codecName);
             if (moved) {
               try {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -626,31 +628,31 @@ public class ConvertService extends IntentService {
       commands.add(item.codecName);
     }
 
-    item.ffmpegArgs = commands.toArray(new String[commands.size()]);
+    item.inputFiles = commands.toArray(new String[commands.size()]);
     MediaManager.init(this).enqueue(item, false);
   }
 
   private void showProgressNotification(String text) {
     if (notification == null) {
-      notification = new NotificationCompat.Builder(ConvertService.this, "progress").p(DrawableIds.notificationIcon);
+      notification = new NotificationCompat.Builder(ConvertService.this, "progress").setSmallIcon(DrawableIds.notificationIcon);
     }
     if (text != null) {
-      notification.i(getString(AppResourceIds.notificationTitle));
-      notification.h(text);
+      notification.setContentTitle(getString(AppResourceIds.notificationTitle));
+      notification.setContentText(text);
       PendingIntent pendingIntent;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
       } else {
         pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
       }
-      notification.g(pendingIntent);
-      notification.f(Notification.CATEGORY_PROGRESS);
+      notification.setContentIntent(pendingIntent);
+      notification.setCategory(Notification.CATEGORY_PROGRESS);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationManager mNotificationManager = getSystemService(NotificationManager.class);
       NotificationChannel channel = mNotificationManager.getNotificationChannel("progress");
       if (channel == null) {
-        channel = ChannelFactory.create("progress", "MP3CV", NotificationManager.IMPORTANCE_MIN);
+        channel = NotificationChannelFactory.create("progress", "MP3CV", NotificationManager.IMPORTANCE_MIN);
         channel.setDescription("MP3 Converter progress");
         mNotificationManager.createNotificationChannel(channel);
       }
@@ -721,9 +723,9 @@ public class ConvertService extends IntentService {
                 artUrl_http = artUrl.replace("/default.jpg", "/hqdefault.jpg");
               }
 
-              Glide.with(this).asBitmap().load(artUrl_http).into(new y2.g_2<Bitmap>() {
+              Glide.with(this).asBitmap().load(artUrl_http).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void f(Bitmap bitmap, z2.b_2 transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
                   Bitmap bmp = BitmapUtils.cropToSquare(bitmap);
                   if (img.exists()) {
@@ -776,7 +778,7 @@ public class ConvertService extends IntentService {
     try {
       FirebaseCrashlytics.getInstance();
     } catch (IllegalStateException e) {
-      CrashReporter.init(this);
+      FirebaseInitializer.init(this);
     }
     super.onCreate();
   }

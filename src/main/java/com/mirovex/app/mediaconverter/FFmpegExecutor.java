@@ -62,10 +62,10 @@ public class FFmpegExecutor {
         });
         try {
             int ret = FFmpeg.execute(args);
-            // A cancelled run is reported as success, with no error text.
-            if (this.cancelled) ret = 0;
+            // A cancelled run is reported with exit code 9, which completes the task as canceled.
+            if (this.cancelled) ret = 9;
             String errorType = null;
-            if (ret != 0) errorType = Config.d().trim();
+            if (ret != 0) errorType = Config.getLastCommandOutput().trim();
             // Only the last 100 characters of the error output are kept.
             if (errorType != null && errorType.length() > 100)
                 errorType = errorType.substring(errorType.length() - 100);

@@ -39,13 +39,14 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
+import com.mikepenz.actionitembadge.library.ActionItemBadge;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valrolin.util.directorychooser.DirectoryChooserFragment;
 
@@ -55,7 +56,6 @@ import ads.AdEventListener;
 import analytics.AdErrorLogger;
 
 import badge.BadgeViewIds;
-import badge.MenuItemBadge;
 
 import banner.BannerAd;
 
@@ -119,7 +119,8 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
     private int currentTab = 0;
     ConsentInformation consentInfo;
     public boolean destroyed;
-    public CellSyncSession syncDialog;
+    public MediaListDialog syncDialog;
+    public boolean paused;
     /**
      * Once true, the form-dismissed callback in startConsentFlow skips loadAds, so ads are not
      * requested twice.
@@ -136,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
     private void showFolderChooser(final TextView targetEditText, final boolean audio) {
         if (AppConfig.playServicesAvailable) {
             try {
-                FirebaseCrashlytics.getInstance().c("chage_directory");
+                FirebaseCrashlytics.getInstance().log("chage_directory");
             } catch (Exception e) {
             }
         }
@@ -147,22 +148,22 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                 // If the folder is rejected, the text field keeps its old path and only an alert
                 // is shown.
                 if (!AppConfig.setDirectory(MainActivity.this, path, audio)) {
-                    new AlertDialog.Builder(MainActivity.this).g(StringIds.folderNotWritable).m(17039370, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setMessage(StringIds.folderNotWritable).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
-                    }).s();
+                    }).show();
                     return;
                 }
                 targetEditText.setText(path);
                 // Paths outside the first storage root get an extra warning, but only when the
                 // chooser reports that the selected files changed.
                 if (!path.startsWith(AppConfig.storageDirs[0]) && selectedFilesChanged) {
-                    new AlertDialog.Builder(MainActivity.this).h(MainActivity.this.getString(StringIds.externalFolderWarning)).n("OK", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setMessage(MainActivity.this.getString(StringIds.externalFolderWarning)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
-                    }).s();
+                    }).show();
                 }
             }
 
@@ -188,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
             this.audioAdapter.notifyDataSetChanged();
             return;
         }
-        new AlertDialog.Builder(this).g(StringIds.permissionSettingsMessage).m(17039370, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(StringIds.permissionSettingsMessage).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -197,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                 // the matching adapter when the user comes back.
                 MainActivity.this.startActivityForResult(intent, requestCode == 3 ? 5 : 6);
             }
-        }).i(17039360, null).d(false).s();
+        }).setNegativeButton(17039360, null).setCancelable(false).show();
     }
 
     /**
@@ -239,24 +240,24 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         View bannerContainer = findViewById(ViewIds.adLayout);
         if (statusBarSpacer != null) {
             ViewCompat.setOnApplyWindowInsetsListener(statusBarSpacer, (v, insets) -> {
-                Insets systemBars = insets.f(WindowInsetsCompat.m_2.f());
-                v.setPadding(v.getPaddingLeft(), systemBars.b, v.getPaddingRight(), v.getPaddingBottom());
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), v.getPaddingBottom());
                 return insets;
             });
         }
         if (bannerContainer != null) {
             ViewCompat.setOnApplyWindowInsetsListener(bannerContainer, (v, insets) -> {
-                Insets systemBars = insets.f(WindowInsetsCompat.m_2.f());
-                v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), systemBars.d);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), systemBars.bottom);
                 // The banner consumes the bottom system-bar inset so that views below it do not
                 // pad a second time.
-                return insets.l(0, 0, 0, systemBars.d);
+                return insets.inset(0, 0, 0, systemBars.bottom);
             });
         }
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
         ActionBar bar = getSupportActionBar();
-        bar.u(IconIds.homeIcon);
-        bar.t(true);
+        bar.setHomeAsUpIndicator(IconIds.homeIcon);
+        bar.setDisplayHomeAsUpEnabled(true);
         this.actionBar = getSupportActionBar();
         ViewPager viewPager = (ViewPager) findViewById(ViewIds.viewPager);
         if (viewPager != null) {
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         final ViewPager viewPager2 = viewPager;
         // If the pager view is missing this line throws, because the null check above covers only
         // the adapter.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -311,29 +312,13 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         // Tabs come from the pager. getPageTitle returns "", so only icons show and tab indexes 0
         // to 2 must exist.
         tabLayout.setupWithViewPager(viewPager2);
-        tabLayout.getTabAt(0).m(DrawableIds.tabIconFiles);
-        tabLayout.getTabAt(1).m(DrawableIds.tabIconVideo);
-        tabLayout.getTabAt(2).m(DrawableIds.tabIconAudio);
+        tabLayout.getTabAt(0).setIcon(DrawableIds.tabIconFiles);
+        tabLayout.getTabAt(1).setIcon(DrawableIds.tabIconVideo);
+        tabLayout.getTabAt(2).setIcon(DrawableIds.tabIconAudio);
         PrefsHelper prefs = PrefsHelper.getInstance(this);
         this.adContainer = (ViewGroup) findViewById(ViewIds.bannerContainer);
         this.adBanner = new BannerAd(this, this.adContainer, "main140");
-        this.syncDialog = new CellSyncSession(this, StyleIds.taskDialogTheme);
-        this.syncDialog.setContentView(LayoutIds.syncLayout);
-        // -1 is MATCH_PARENT, so the task dialog fills the screen.
-        this.syncDialog.getWindow().setLayout(-1, -1);
-        // When the task dialog closes, whether by cancel or dismiss, the banner is reloaded.
-        this.syncDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                MainActivity.this.adBanner.load(LayoutIds.loadingLayout);
-            }
-        });
-        this.syncDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                MainActivity.this.adBanner.load(LayoutIds.loadingLayout);
-            }
-        });
+        prepareTaskDialog();
         // Consent starts at once unless an update popup is pending for a version not yet asked
         // about. In that case it starts after the update dialog finishes.
         if (!prefs.getBoolean("update.popup", false) || prefs.getInt("l.update_asked", 0) == prefs.getInt("update.vc", -1)) {
@@ -371,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         // On secondary storage without granted tree access to the volume root, the app asks for
         // SAF access once. updateAsked is set through LaunchFlagHook so the request is not
         // repeated.
-        if (AppConfig.hasSecondaryStorage && !AppConfig.updateAsked && (AppConfig.audioDir.startsWith(AppConfig.storageDirs[1]) || AppConfig.videoDir.startsWith(AppConfig.storageDirs[1])) && !DocumentFile.h(this, StorageUtils.buildTreeUri(AppConfig.storageUuid, "/storage/" + AppConfig.storageUuid)).a()) {
+        if (AppConfig.hasSecondaryStorage && !AppConfig.updateAsked && (AppConfig.audioDir.startsWith(AppConfig.storageDirs[1]) || AppConfig.videoDir.startsWith(AppConfig.storageDirs[1])) && !DocumentFile.fromTreeUri(this, StorageUtils.buildTreeUri(AppConfig.storageUuid, "/storage/" + AppConfig.storageUuid)).canWrite()) {
             this.handler.post(() -> {
                 StorageUtils.requestStorageAccess(MainActivity.this, AppConfig.storageUuid, true, 2, null, new LaunchFlagHook(MainActivity.this));
             });
@@ -474,6 +459,32 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         ((TextView) folderDialog.findViewById(ViewIds.umlautGuidText)).setText("Umlaut GUID: " + AppConfig.extraValue);
     }
 
+    /**
+     * Builds the task dialog once; MediaManager calls it before it shows the dialog for a new task.
+     */
+    void prepareTaskDialog() {
+        if (this.syncDialog != null) {
+            return;
+        }
+        this.syncDialog = new MediaListDialog(this, StyleIds.taskDialogTheme);
+        this.syncDialog.setContentView(LayoutIds.syncLayout);
+        // -1 is MATCH_PARENT, so the task dialog fills the screen.
+        this.syncDialog.getWindow().setLayout(-1, -1);
+        // When the task dialog closes, whether by cancel or dismiss, the banner is reloaded.
+        this.syncDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                MainActivity.this.adBanner.load(LayoutIds.loadingLayout);
+            }
+        });
+        this.syncDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                MainActivity.this.adBanner.load(LayoutIds.loadingLayout);
+            }
+        });
+    }
+
     private void showSyncDialog() {
         this.syncDialog.show();
     }
@@ -513,7 +524,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                     ConsentHelper.requestConsent(MainActivity.this, (changed, gdprApplies) -> {
                         MainActivity.this.consentInfo = UserMessagingPlatform.getConsentInformation(MainActivity.this);
                         MainActivity.this.consentInfo.requestConsentInfoUpdate(MainActivity.this, new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(), () -> {
-                            UserMessagingPlatform.b(MainActivity.this, formError -> {
+                            UserMessagingPlatform.loadAndShowConsentFormIfRequired(MainActivity.this, formError -> {
                                 if (!MainActivity.this.consentReady) {
                                     MainActivity.this.adController.loadAds(sh.getInt(AppConfig.adDelayKey, AppConfig.adShownCount));
                                 }
@@ -522,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                         });
                         // If ads can already be requested, they load now and consentReady stops
                         // the later form callback from loading them again.
-                        if (MainActivity.this.consentInfo.c()) {
+                        if (MainActivity.this.consentInfo.canRequestAds()) {
                             MainActivity.this.consentReady = true;
                             MainActivity.this.adController.loadAds(sh.getInt(AppConfig.adDelayKey, AppConfig.adShownCount));
                         }
@@ -549,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
     public void showInterstitial() {
         if (AppConfig.playServicesAvailable) {
             try {
-                FirebaseCrashlytics.getInstance().c("show_i");
+                FirebaseCrashlytics.getInstance().log("show_i");
             } catch (Exception e) {
             }
         }
@@ -564,10 +575,10 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
     public void toggleActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            if (actionBar.m()) {
-                actionBar.k();
+            if (actionBar.isShowing()) {
+                actionBar.hide();
             } else {
-                actionBar.x();
+                actionBar.show();
             }
         }
     }
@@ -586,7 +597,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
     public void onInterstitialShown(int type) {
         if (AppConfig.playServicesAvailable) {
             try {
-                FirebaseCrashlytics.getInstance().c("on_i_shown");
+                FirebaseCrashlytics.getInstance().log("on_i_shown");
             } catch (Exception e) {
             }
         }
@@ -626,20 +637,20 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                     }
                     return;
                 } else if (resultCode == -1) {
-                    DocumentFile homeDir = DocumentFile.h(this, StorageUtils.buildTreeUri(AppConfig.storageUuid, "/storage/" + AppConfig.storageUuid));
+                    DocumentFile homeDir = DocumentFile.fromTreeUri(this, StorageUtils.buildTreeUri(AppConfig.storageUuid, "/storage/" + AppConfig.storageUuid));
                     if (AppConfig.audioDir.startsWith(AppConfig.storageDirs[1])) {
                         // The audio dir is moved to Music on the volume root and written to the
                         // AppConfig field. The video path below is only passed to setDirectory.
                         AppConfig.audioDir = "/storage/" + AppConfig.storageUuid + File.separator + "Music";
-                        homeDir.b("Music");
+                        homeDir.createDirectory("Music");
                         AppConfig.setDirectory(this, AppConfig.audioDir, true);
                     }
                     if (AppConfig.videoDir.startsWith(AppConfig.storageDirs[1])) {
                         String videoPath = "/storage/" + AppConfig.storageUuid + File.separator + "Video";
-                        homeDir.b("Video");
+                        homeDir.createDirectory("Video");
                         AppConfig.setDirectory(this, videoPath, false);
                     }
-                    new AlertDialog.Builder(this).g(StringIds.storageAccessGranted).m(17039370, null).s();
+                    new AlertDialog.Builder(this).setMessage(StringIds.storageAccessGranted).setPositiveButton(17039370, null).show();
                 }
             } else {
                 if (resultCode == -1) {
@@ -679,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         bootstrap.hooks.startup.Activity.onCreate(this);
         if (AppConfig.playServicesAvailable) {
             try {
-                FirebaseCrashlytics.getInstance().c("on_create");
+                FirebaseCrashlytics.getInstance().log("on_create");
             } catch (Exception e) {
             }
         }
@@ -707,7 +718,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
             this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     if (MainActivity.this.videoAdapter == null) {
                         return false;
                     }
@@ -722,7 +733,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
             });
@@ -734,7 +745,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         // tap.
         if (count > 0) {
             try {
-                MenuItemBadge.update(this, tasksItem, getResources().getDrawable(DrawableIds.tasksIcon), MenuItemBadge.BadgeStyle.RED, count);
+                ActionItemBadge.update(this, tasksItem, getResources().getDrawable(DrawableIds.tasksIcon), ActionItemBadge.BadgeStyles.RED, count);
             } catch (Exception e) {
                 if (AppConfig.playServicesAvailable) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -800,6 +811,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
 
     @Override
     protected void onPause() {
+        this.paused = true;
         if (this.adController != null) {
             this.adController.pause();
         }
@@ -820,12 +832,12 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                     } catch (Exception e) {
                     }
                 }
-                new AlertDialog.Builder(this).g(StringIds.permissionRequired).m(17039370, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setMessage(StringIds.permissionRequired).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MainActivity.this.finish();
                     }
-                }).d(false).s();
+                }).setCancelable(false).show();
             }
         } else if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
@@ -838,6 +850,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
 
     @Override
     protected void onResume() {
+        this.paused = false;
         if (this.adController != null) {
             this.adController.resume();
         }
@@ -869,7 +882,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
     /**
      * getItem order defines tab positions. titles are stored but never read.
      */
-    class TabPagerAdapter extends q_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments;
         private final List<String> titles;
 
@@ -880,7 +893,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
 

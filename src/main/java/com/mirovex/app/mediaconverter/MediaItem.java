@@ -41,7 +41,7 @@ class MediaItem {
      */
     public MediaItem.ConvertStatus status = ConvertStatus.UNKOWN;
     public String inputPath = null;
-    public String outputPath = null;
+    public String codecName = null;
     public String displayName = null;
     public String path;
     public String name;
@@ -55,6 +55,7 @@ class MediaItem {
     public boolean finished;
     public String statusText;
     public int progress = 0;
+    public int bitrate;
     public String logText;
     public String format;
     public int height, width;

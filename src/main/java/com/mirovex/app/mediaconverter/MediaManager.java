@@ -32,7 +32,7 @@ import common.ConversionLogException;
 import app.db.DrawableIds;
 import app.db.TimeUtils;
 
-import docs.DocumentEntry;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.util2.PrefsHelper;
 import app.util2.StorageUtils;
@@ -184,13 +184,13 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
         // instead of stacking new ones.
         if (progressNotification == null) {
             progressNotification = new NotificationCompat.Builder(appContext, "progress")
-                    .p(DrawableIds.notificationIcon).r("GB ProgressBar").e(true);
+                    .setSmallIcon(DrawableIds.notificationIcon).setTicker("GB ProgressBar").setAutoCancel(true);
         }
 
         Notification notification;
         Resources resources = appContext.getResources();
         String message;
-        NotificationCompat.Builder builder = progressNotification.i(currentTask.displayName);
+        NotificationCompat.Builder builder = progressNotification.setContentTitle(currentTask.displayName);
 
         // A progress of 100 means the task is finished. The bitrate then picks the message: 0
         // means success, -255 means canceled, and anything else means failure with the status
@@ -206,8 +206,8 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
         } else {
             message = currentTask.statusText;
         }
-        builder.h(message).g(pIntent);
-        notification = progressNotification.b();
+        builder.setContentText(message).setContentIntent(pIntent);
+        notification = progressNotification.build();
 
         if (pending) {
             NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -550,7 +550,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                                 file.delete();
                             } else if ((AppConfig.hasSecondaryStorage)
                                     && path.startsWith("/storage/" + AppConfig.storageUuid)) {
-                                DocumentEntry.fromFileUri(appContext, StorageUtils.buildTreeUri(AppConfig.storageUuid, path)).delete();
+                                DocumentFile.fromSingleUri(appContext, StorageUtils.buildTreeUri(AppConfig.storageUuid, path)).delete();
                             }
                         } catch (Exception ignored) {}
                     }
@@ -578,7 +578,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 // copy.
                 if (currentTask.videoCodec != null && !currentTask.codecName.equals(currentTask.videoCodec)) {
                     Uri uri = StorageUtils.buildTreeUri(AppConfig.storageUuid, currentTask.videoCodec);
-                    DocumentEntry file = DocumentEntry.fromTreeUri(appContext, uri);
+                    DocumentFile file = DocumentFile.fromTreeUri(appContext, uri);
                     if (file != null && file.canWrite()) {
                         // The segments come from the document id after the ":". For example,
                         // "XXXX:Music/a/b.mp3" gives [Music, a, b.mp3]. Every segment except the
@@ -586,13 +586,13 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                         String[] segments = uri.getLastPathSegment().split(":")[1].split("/");
                         for (int i = 0; i < segments.length - 1; i++) {
                             if (segments[i] != null && !segments[i].isEmpty()) {
-                                file = file.findChild(segments[i]);
+                                file = file.findFile(segments[i]);
                             }
                         }
                         int p = currentTask.videoCodec.lastIndexOf(".");
                         String ext = currentTask.videoCodec.substring(p + 1);
                         String name = segments[segments.length - 1];
-                        DocumentEntry newFile = file.findChild(name);
+                        DocumentFile newFile = file.findFile(name);
                         if (newFile == null) {
                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
                             newFile = file.createFile(mimeType, name);
@@ -647,18 +647,18 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 // versionCode. Newer builds of the two partner apps read from the Music folder.
                 // Older qualifying builds read from the storage root, and only below API 30.
                 if (info != null) {
-                    if (currentTask.path.equals(AppConfig.partnerAppPackage)) {
+                    if (currentTask.path.equals(AppConfig.tubemateV3Package)) {
                         if (info.versionCode >= 1332) {
                             appFolder = true;
                             useResult = true;
-                        } else if (info.versionCode >= AppConfig.resultFileMinVersion
+                        } else if (info.versionCode >= AppConfig.tmResultFileVer
                                 && Build.VERSION.SDK_INT < 30)
                             useResult = true;
-                    } else if (currentTask.path.equals(AppConfig.partnerHomePackage)) {
+                    } else if (currentTask.path.equals(AppConfig.tubemateHomePackage)) {
                         if (info.versionCode >= 814) {
                             appFolder = true;
                             useResult = true;
-                        } else if (info.versionCode >= AppConfig.resultFileMinVersion
+                        } else if (info.versionCode >= AppConfig.tmResultFileVerV2
                                 && Build.VERSION.SDK_INT < 30)
                             useResult = true;
                     }
@@ -732,7 +732,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
         // The result code is "S" for success, "C" for cancel, or "E_" followed by the status.
         String error = currentTask.bitrate == 0 ? "S"
                 : (currentTask.bitrate == -255 ? "C": "E_" + currentTask.status);
-        AnalyticsLogger.logEvent(metric, error);
+        AnalyticsLogger.logAddToCart(metric, error);
         // In-app tasks shown in MainActivity end on the UI thread, so the toast, the dialog and
         // the list change together. That path returns early. Every other path ends synchronously
         // below.
@@ -808,7 +808,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
 
                     if (pendingTasks.size() == 0) {
                         if (appContext instanceof MainActivity) {
-                            Dialog dialog = ((MainActivity) appContext).taskDialog;
+                            Dialog dialog = ((MainActivity) appContext).syncDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -881,7 +881,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
-                    ((MainActivity) appContext).taskDialog.show();
+                    ((MainActivity) appContext).syncDialog.show();
                 }
             });
         }

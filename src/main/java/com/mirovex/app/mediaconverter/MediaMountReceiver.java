@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.storage.StorageVolume;
 
+import app.util2.Logger;
+
 public class MediaMountReceiver extends BroadcastReceiver {
 
     @Override
@@ -19,7 +21,7 @@ public class MediaMountReceiver extends BroadcastReceiver {
         // This is null when the broadcast carries no volume extra, and that null is passed on
         // unchanged.
         StorageVolume volume = intent.getParcelableExtra(StorageVolume.EXTRA_STORAGE_VOLUME);
-        com.valrolin.c.f.a("%s", volume);
+        Logger.logFormat("%s", volume);
 
         // The forwarding intent is built but never dispatched.
         Intent i = new Intent(context, BaseActivity.class);
