@@ -18,7 +18,7 @@ public class AudioListFragment extends Fragment {
     public AudioListFragment() {
         // Keeps the fragment instance across configuration changes, together with its adapter
         // reference on MainActivity.
-        P1(true);
+        setRetainInstance(true);
     }
 
     @SuppressWarnings("unused")
@@ -27,18 +27,18 @@ public class AudioListFragment extends Fragment {
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        MainActivity activity = (MainActivity) j();
+        MainActivity activity = (MainActivity) getActivity();
 
         {
-            final Configuration configuration = L().getConfiguration();
+            final Configuration configuration = getResources().getConfiguration();
             final int orientation = configuration.orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                final DisplayMetrics met = L().getDisplayMetrics();
+                final DisplayMetrics met = getResources().getDisplayMetrics();
                 final float dp = met.widthPixels / met.density;
                 // Sized by gridItemWidth, unlike the video list, which uses gridSpacing. For
                 // example 640 dp over 200 dp gives 3 columns.
-                final int analog_dp = (int) (L().getDimension(DimenIds.gridItemWidth) / met.density);
+                final int analog_dp = (int) (getResources().getDimension(DimenIds.gridItemWidth) / met.density);
 
                 int span_count = (int) (dp / analog_dp);
 
@@ -46,23 +46,23 @@ public class AudioListFragment extends Fragment {
                 if (span_count < 1)
                     span_count = 1;
 
-                recyclerView.setLayoutManager(new GridLayoutManager(j(), span_count));
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), span_count));
             } else {
                 //orientation != ORIENTATION_LANDSCAPE
-                recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), L().getInteger(IntegerIds.spanCountDefault)));
+                recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), getResources().getInteger(IntegerIds.spanCountDefault)));
             }
         }
 
         // Reuses the adapter across recreations, so the list state is not lost.
         if (activity.audioAdapter == null) {
-            activity.audioAdapter = new AudioAdapter(j(), recyclerView);
+            activity.audioAdapter = new AudioAdapter(getActivity(), recyclerView);
         }
 
         recyclerView.setAdapter(activity.audioAdapter);
     }
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the same list layout as the video fragment.
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(
                 LayoutIds.videoListLayout, container, false);
@@ -73,9 +73,9 @@ public class AudioListFragment extends Fragment {
 
 
     @Override
-    public void S0() {
-        super.S0();
-        MainActivity activity = (MainActivity) j();
+    public void onResume() {
+        super.onResume();
+        MainActivity activity = (MainActivity) getActivity();
         MediaListAdapter adapter;
 
         if ((adapter = activity.audioAdapter) != null) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 public class FilePickerFragment extends Fragment {
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(LayoutIds.filePickerLayout, container, false);
 
@@ -30,12 +30,12 @@ public class FilePickerFragment extends Fragment {
             try {
                 // Request code 1 is the same on both paths, so the result handler cannot tell
                 // which picker was used.
-                j().startActivityForResult(intent, 1);
+                getActivity().startActivityForResult(intent, 1);
             } catch (ActivityNotFoundException e) {
                 // Fall back to ACTION_PICK when nothing handles GET_CONTENT
                 Intent list_content = new Intent(Intent.ACTION_PICK);
                 list_content.setType("video/*");
-                j().startActivityForResult(list_content, 1);
+                getActivity().startActivityForResult(list_content, 1);
             }
         });
 

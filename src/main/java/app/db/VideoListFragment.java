@@ -18,7 +18,7 @@ public class VideoListFragment extends Fragment {
     public VideoListFragment() {
         // Keeps the fragment instance across configuration changes, together with its adapter
         // reference on MainActivity.
-        P1(true);
+        setRetainInstance(true);
     }
 
     @SuppressWarnings("unused")
@@ -27,17 +27,17 @@ public class VideoListFragment extends Fragment {
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        MainActivity activity = (MainActivity) j();
+        MainActivity activity = (MainActivity) getActivity();
 
         {
-            final Configuration configuration = L().getConfiguration();
+            final Configuration configuration = getResources().getConfiguration();
             final int orientation = configuration.orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                final DisplayMetrics met = L().getDisplayMetrics();
+                final DisplayMetrics met = getResources().getDisplayMetrics();
                 // Screen width in dp; for example 1920 px at density 3 gives 640 dp.
                 final float dp = met.widthPixels / met.density;
-                final int analog_dp = (int) (L().getDimension(DimenIds.gridSpacing) / met.density);
+                final int analog_dp = (int) (getResources().getDimension(DimenIds.gridSpacing) / met.density);
 
                 // Divides the width by the spacing dimension in dp. A dimension below 1 dp gives 0
                 // here and the division fails.
@@ -47,7 +47,7 @@ public class VideoListFragment extends Fragment {
                 if (span_count < 2)
                     span_count = 2;
 
-                recyclerView.setLayoutManager(new GridLayoutManager(j(), span_count));
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), span_count));
             } else {
                 recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
             }
@@ -55,7 +55,7 @@ public class VideoListFragment extends Fragment {
 
         // Reuses the adapter across recreations, so the list state is not lost.
         if (activity.videoAdapter == null) {
-            activity.videoAdapter = new VideoAdapter(j(), recyclerView);
+            activity.videoAdapter = new VideoAdapter(getActivity(), recyclerView);
         }
 
         recyclerView.setAdapter(activity.videoAdapter);
@@ -63,7 +63,7 @@ public class VideoListFragment extends Fragment {
 
 
     @Override
-    public View A0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(
                 LayoutIds.videoListLayout, container, false);
 
@@ -73,9 +73,9 @@ public class VideoListFragment extends Fragment {
 
 
     @Override
-    public void S0() {
-        super.S0();
-        MainActivity activity = (MainActivity) j();
+    public void onResume() {
+        super.onResume();
+        MainActivity activity = (MainActivity) getActivity();
         MediaListAdapter adapter;
 
         if ((adapter = activity.videoAdapter) != null) {
