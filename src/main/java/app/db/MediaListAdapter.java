@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +63,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
     this.layoutManager = (LinearLayoutManager) lm.getLayoutManager();
     this.audioMode = audioMode;
     // Resolves the theme's selectable background once, so every row reuses the same resource id.
-    activity.getTheme().resolveAttribute(g.a_2.H, typedValue, true);
+    activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.selectableItemBackground, typedValue, true);
     selectableBackground = typedValue.resourceId;
     // Loads items in the constructor, so the list is filled before the first bind.
     reload();
@@ -73,8 +74,8 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
    */
   private void showDeleteDialog(final MediaItem item) {
     new AlertDialog.Builder(activity)
-        .g(AppResourceIds.deleteConfirmMessage)
-        .m(AppResourceIds.deleteButtonLabel, new DialogInterface.OnClickListener() {
+        .setMessage(AppResourceIds.deleteConfirmMessage)
+        .setPositiveButton(AppResourceIds.deleteButtonLabel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             boolean ok = false;
@@ -89,7 +90,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
                 String storageUuid = AppConfig.storageUuid;
                 if (storageUuid != null && StorageUtils.canWriteExternal(deleted, activity, storageUuid)) {
                   Uri uri = StorageUtils.buildTreeUri(storageUuid, path);
-                  ok = q0.a_2.g(activity, uri).d();
+                  ok = DocumentFile.fromSingleUri(activity, uri).delete();
                 }
               }
               if (ok) {
@@ -109,11 +110,11 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
             }
           }
         })
-        .i(AppResourceIds.cancelButtonLabel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(AppResourceIds.cancelButtonLabel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
           }
-        }).s();
+        }).show();
   }
 
   /**
@@ -122,14 +123,14 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
    */
   private void showSetRingtoneDialog(final String path, final long id, final boolean isVideo) {
     if (AppConfig.playServicesAvailable) {
-      try { FirebaseCrashlytics.getInstance().c("set_ringtone"); } catch (Exception ignore) {}
+      try { FirebaseCrashlytics.getInstance().log("set_ringtone"); } catch (Exception ignore) {}
     }
 
     AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-        .h(String.format("%s%s",
+        .setMessage(String.format("%s%s",
             activity.getString(AppResourceIds.setRingtoneMessage),
             isVideo ? "\n" + activity.getString(AppResourceIds.ringtoneAlreadySetNote) : ""))
-        .m(
+        .setPositiveButton(
             android.R.string.ok,
             new DialogInterface.OnClickListener() {
               @Override
@@ -160,12 +161,12 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
               }
             }
         )
-        .i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int whichButton) {}
         });
     if (isVideo) {
-      builder.j(AppResourceIds.unsetRingtoneLabel, new DialogInterface.OnClickListener() {
+      builder.setNeutralButton(AppResourceIds.unsetRingtoneLabel, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           updateRingtoneUri(path, false);
@@ -176,7 +177,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
         }
       });
     }
-    builder.s();
+    builder.show();
   }
 
   /**
@@ -219,8 +220,8 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
         if (canSetRingtone) {
           showSetRingtoneDialog(item.path, item.sizeBytes, item.isVideo);
         } else {
-          new AlertDialog.Builder(activity).g(AppResourceIds.writeSettingsPermissionMessage)
-              .m(
+          new AlertDialog.Builder(activity).setMessage(AppResourceIds.writeSettingsPermissionMessage)
+              .setPositiveButton(
                   android.R.string.ok,
                   new DialogInterface.OnClickListener() {
                     @Override
@@ -237,7 +238,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
                       }
                     }
                   }
-              ).s();
+              ).show();
         }
       } else if (id == ViewIds.share) {
         try {
@@ -448,7 +449,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
         ((MediaViewHolder) holder).artworkView.setImageResource(DrawableIds.defaultArtwork);
       }
     } else {
-      Glide.with(activity).load(item.path).l().into(((MediaViewHolder) holder).artworkView);
+      Glide.with(activity).load(item.path).fitCenter().into(((MediaViewHolder) holder).artworkView);
     }
   }
 
