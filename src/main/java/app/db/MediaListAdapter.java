@@ -136,7 +136,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
               @Override
               public void onClick(DialogInterface dialog, int whichButton) {
                 // The returned base URI gets the row id appended to point at this single entry.
-                Uri uri = updateRingtoneUri(path, isVideo);
+                Uri uri = updateRingtoneUri(path, true);
                 // The item's sizeBytes field holds the MediaStore _ID (see load), so it is used as
                 // the row id here.
                 uri = Uri.withAppendedPath(uri, Long.toString(id));
