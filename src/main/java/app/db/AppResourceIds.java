@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 /**
  * Resource ids for the app's own resources, kept as plain static ints. The values must match the
  * ids in the built resource table, so any entry that is renamed or moved in the resources needs
@@ -79,4 +81,15 @@ public abstract class AppResourceIds {
     public static int resourceId62 = 2131886399;
     public static int resourceId63 = 2131886400;
     public static int resourceId64 = 2131886401;
+    public static int deleteConfirmMessage = R.string.delete_confirm_message;
+    public static int deleteButtonLabel = R.string.delete_button_label;
+    public static int deleteFailed = R.string.delete_failed;
+    public static int cancelButtonLabel = R.string.cancel_button_label;
+    public static int setRingtoneMessage = R.string.set_ringtone_message;
+    public static int ringtoneAlreadySetNote = R.string.ringtone_already_set_note;
+    public static int ringtoneSet = R.string.ringtone_set;
+    public static int ringtoneUnset = R.string.ringtone_unset;
+    public static int unsetRingtoneLabel = R.string.unset_ringtone_label;
+    public static int writeSettingsPermissionMessage = R.string.write_settings_permission_message;
+    public static int settingsActivityNotFound = R.string.settings_activity_not_found;
 }

@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 public abstract class DrawableIds {
     /**
      * Drawable resource IDs; each value must match the generated resource table, or the wrong
@@ -14,4 +16,5 @@ public abstract class DrawableIds {
     public static int playWhite = 2131231032;
     public static int whiteBottomOutlined = 2131231060;
     public static int player = 2131231064;
+    public static int defaultArtwork = R.drawable.default_artwork;
 }

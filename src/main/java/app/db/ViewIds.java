@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 public abstract class ViewIds {
     /**
      * View IDs that findViewById looks up. Each value must match the generated resource table; a
@@ -100,4 +102,10 @@ public abstract class ViewIds {
     public static int tvCurVal2 = 2131296933;
     public static int bHandle2 = 2131296542;
     public static int scroll_view = 2131296934;
+    public static int title = R.id.title;
+    public static int duration = R.id.duration;
+    public static int ringtone = R.id.ringtone;
+    public static int share = R.id.share;
+    public static int artwork = R.id.artwork;
+    public static int more = R.id.more;
 }
