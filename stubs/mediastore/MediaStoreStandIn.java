@@ -40,7 +40,7 @@ import java.util.Set;
 public class MediaStoreStandIn extends ContentProvider {
 
     private static final String COLUMNS = "_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE,"
-            + " _display_name TEXT, title TEXT, mime_type TEXT, media_type INTEGER, size INTEGER,"
+            + " _display_name TEXT, title TEXT, mime_type TEXT, media_type INTEGER, _size INTEGER,"
             + " date_added INTEGER, date_modified INTEGER, duration INTEGER, artist TEXT, artist_id INTEGER,"
             + " album TEXT, album_id INTEGER, album_key TEXT, is_music INTEGER,"
             + " is_ringtone INTEGER DEFAULT 0, is_notification INTEGER DEFAULT 0, is_alarm INTEGER DEFAULT 0";
@@ -212,7 +212,7 @@ public class MediaStoreStandIn extends ContentProvider {
         v.put("title", title != null ? title : name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
         v.put("mime_type", mime);
         v.put("media_type", audio ? MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-        v.put("size", f.length());
+        v.put("_size", f.length());
         v.put("date_added", f.lastModified() / 1000);
         v.put("date_modified", f.lastModified() / 1000);
         String duration = probe.get("duration");
