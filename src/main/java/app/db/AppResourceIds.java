@@ -114,4 +114,15 @@ public abstract class AppResourceIds {
     public static int genericErrorMsg = R.string.generic_error_msg;
     public static int linkErrorMsg = R.string.link_error_msg;
     public static int consentDialogText = R.string.consent_dialog_text;
+    public static int deleteConfirmMessage = R.string.delete_confirm_message;
+    public static int deleteButtonLabel = R.string.delete_button_label;
+    public static int deleteFailed = R.string.delete_failed;
+    public static int cancelButtonLabel = R.string.cancel_button_label;
+    public static int setRingtoneMessage = R.string.set_ringtone_message;
+    public static int ringtoneAlreadySetNote = R.string.ringtone_already_set_note;
+    public static int ringtoneSet = R.string.ringtone_set;
+    public static int ringtoneUnset = R.string.ringtone_unset;
+    public static int unsetRingtoneLabel = R.string.unset_ringtone_label;
+    public static int writeSettingsPermissionMessage = R.string.write_settings_permission_message;
+    public static int settingsActivityNotFound = R.string.settings_activity_not_found;
 }

@@ -21,4 +21,5 @@ public abstract class DrawableIds {
     public static int tabIconAudio = R.drawable.tab_icon_audio;
     public static int tasksIcon = R.drawable.tasks_icon;
     public static int notificationIcon = R.drawable.notification_icon;
+    public static int defaultArtwork = R.drawable.default_artwork;
 }

@@ -133,4 +133,10 @@ public abstract class ViewIds {
     public static int titleView = R.id.title_view;
     public static int statusView = R.id.status_view;
     public static int cancelButton = R.id.cancel_button;
+    public static int title = R.id.title;
+    public static int duration = R.id.duration;
+    public static int ringtone = R.id.ringtone;
+    public static int share = R.id.share;
+    public static int artwork = R.id.artwork;
+    public static int more = R.id.more;
 }
