@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 public abstract class LayoutIds {
     public static int coordinatorMain = 2131492892;
     public static int activityConvertView = 2131492894;
@@ -31,4 +33,5 @@ public abstract class LayoutIds {
     public static int fastForward = 2131493022;
     public static int rewind = 2131493023;
     public static int testlayout = 2131493024;
+    public static int imageItemLayout = R.layout.album_image_view;
 }

@@ -1,5 +1,7 @@
 package app.db;
 
+import com.mirovex.app.mediaconverter.R;
+
 /**
  * Index constants point into the attribute arrays below. An index has to stay smaller than the
  * length of the array it is used with.
@@ -44,4 +46,9 @@ public abstract class StyleableAttributes {
     public static int[] styleableAttrs09 = {2130969290, 2130969506, 2130969528, 2130969529, 2130969530, 2130969745, 2130969747, 2130969752, 2130969753, 2130969760, 2130969809, 2130969811};
     public static int[] styleableAttrs10 = {2130968729, 2130968863, 2130969531};
     public static int[] styleableAttrs11 = {2130969577, 2130969578, 2130969642, 2130969643};
+    public static int[] SlideButton = R.styleable.SlideButton;
+    public static int SlideButton_thumbWidth = R.styleable.SlideButton_thumbWidth;
+    public static int SlideButton_thumbHeight = R.styleable.SlideButton_thumbHeight;
+    public static int SlideButton_initialPosition = R.styleable.SlideButton_initialPosition;
+    public static int SlideButton_animationSpeed = R.styleable.SlideButton_animationSpeed;
 }

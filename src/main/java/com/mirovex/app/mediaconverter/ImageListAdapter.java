@@ -63,7 +63,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             // the same view.
             Glide.with(context)
                     .load(source)
-                    .d()
+                    .centerCrop()
                     .into(holder.imageView);
         }
         holder.position = position;

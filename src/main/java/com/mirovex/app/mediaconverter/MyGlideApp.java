@@ -1,9 +1,9 @@
 package com.mirovex.app.mediaconverter;
 
-import imaging.GlideModuleBase;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide application module
  */
-public class MyGlideApp extends GlideModuleBase {
+public class MyGlideApp extends AppGlideModule {
 }
