@@ -71,32 +71,32 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.common.util.IOUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.valrolin.util.directorychooser.DirectoryChooser;
+import com.valrolin.util.directorychooser.DirectoryChooserFragment;
 
 import adnetwork.AdListener;
 import adnetwork.AdManager;
 import analytics.AdAnalytics;
 import banner.LoadingOverlay;
-import common.Analytics;
-import common.RecoverableActions;
-import common.RecoverableCast;
-import common.RecoverableCheck;
+import app.db.AnalyticsLogger;
+import app.db.RecoverableSecurityHelper;
+import app.db.RecoverableSecurityCast;
+import app.db.SecurityExceptionChecks;
 import app.db.TimeUtils;
-import htmlnodes.HtmlElement;
-import htmlnodes.HtmlNode;
-import htmlparser.HtmlParser;
-import htmlselect.HtmlElements;
-import http.HttpClient;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
+import net.jalvovia.HttpFetcher;
 import imaging.CoverLoader;
 import media.MediaStoreHelper;
 import nativeloader.LoadListener;
 import nativeloader.NativeLoader;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.util2.BitmapUtils;
-import utils.FileUtils;
+import app.util2.StorageUtils;
 import app.util2.PackageUtils;
-import utils.Settings;
+import app.util2.PrefsHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -161,7 +161,7 @@ public class MediaActivity extends AppCompatActivity
   private AdAnalytics analytics;
   private AdManager adManager;
   private LoadingOverlay mediaBanner;
-  private Settings settings;
+  private PrefsHelper settings;
   private ImageView coverView;
   private TextView fileInfoView;
   private TextView audioInfoView;
@@ -285,7 +285,7 @@ public class MediaActivity extends AppCompatActivity
     boolean scopedStorage = false;
 
     if (audioOnly && !inputFile.canWrite()) {
-      if (FileUtils.hasWriteAccess(inputFile, this, AppConfig.storageUuid)
+      if (StorageUtils.canWriteExternal(inputFile, this, AppConfig.storageUuid)
           || Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
 
         scopedStorage = true;
@@ -325,7 +325,7 @@ public class MediaActivity extends AppCompatActivity
 
               File f = new File(artPath);
               if (!f.exists()) {
-                FileUtils.createFile(artPath);
+                StorageUtils.createFile(artPath);
               }
 
               FileOutputStream fos = new FileOutputStream(f);
@@ -342,7 +342,7 @@ public class MediaActivity extends AppCompatActivity
               File targetTempFile = new File(getFilesDir(), inputFile.getName());
 
               try {
-                FileUtils.copy(inputFile, targetTempFile);
+                StorageUtils.copyFile(inputFile, targetTempFile);
               } catch (Exception e) {
                 throw new RuntimeException(e);
               }
@@ -370,12 +370,12 @@ public class MediaActivity extends AppCompatActivity
                 coverView.setImageBitmap(bitmap);
                 Uri uri = trackUri;
                 if (finalScopedStorage && Build.VERSION.SDK_INT < 29) {
-                  uri = FileUtils.getDocumentUri(AppConfig.storageUuid, inputPath);
+                  uri = StorageUtils.buildTreeUri(AppConfig.storageUuid, inputPath);
                 }
 
                 OutputStream outputStream = getContentResolver().openOutputStream(uri);
 
-                IOUtils.b(new FileInputStream(targetTempFile), outputStream);
+                IOUtils.copyStream(new FileInputStream(targetTempFile), outputStream);
 
                 MediaStoreHelper.scanFile(MediaActivity.this, inputPath);
 
@@ -383,7 +383,7 @@ public class MediaActivity extends AppCompatActivity
 
                 if (AppConfig.playServicesAvailable) {
                   try {
-                    Analytics.logEvent("art", "S");
+                    AnalyticsLogger.logAddToCart("art", "S");
                   } catch (Exception ignored) {
                   }
                 }
@@ -395,7 +395,7 @@ public class MediaActivity extends AppCompatActivity
                 if (AppConfig.playServicesAvailable) {
                   try {
                     FirebaseCrashlytics.getInstance().recordException(e);
-                    Analytics.logEvent("art", "F");
+                    AnalyticsLogger.logAddToCart("art", "F");
                   } catch (Exception ignored) {
                   }
                 }
@@ -412,9 +412,9 @@ public class MediaActivity extends AppCompatActivity
               MediaActivity.this.dialog.dismiss();
             } catch (Exception e) {
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                  RecoverableCheck.isRecoverable(e)) {
+                  SecurityExceptionChecks.isRecoverableSecurityException(e)) {
 
-                final IntentSender intentSender = RecoverableActions.getUserAction(RecoverableCast.cast(e))
+                final IntentSender intentSender = RecoverableSecurityHelper.getRecoveryAction(RecoverableSecurityCast.castRecoverableSecurityException(e))
                     .getActionIntent().getIntentSender();
                 try {
                   startIntentSenderForResult(intentSender, 3,
@@ -435,7 +435,7 @@ public class MediaActivity extends AppCompatActivity
         .show();
   }
 
-  class AlbumArtTarget extends ImageTarget {
+  class AlbumArtTarget extends CustomTarget<Bitmap> {
 
     private String imageUrl;
 
@@ -443,34 +443,34 @@ public class MediaActivity extends AppCompatActivity
       imageUrl = url;
     }
 
-    public void setCoverBitmap(Bitmap bitmap, ImageTransition transition) {
+    public void setCoverBitmap(Bitmap bitmap, Transition transition) {
 
-      final Bitmap bitmap2 = BitmapUtils.resize(bitmap);
+      final Bitmap bitmap2 = BitmapUtils.cropToSquare(bitmap);
       saveAlbumArt(bitmap2);
 
       albumArtTarget = null;
     }
 
     @Override
-    public void onCleared(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
 
       Toast.makeText(MediaActivity.this, R.string.message_parse_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onReady(Object resource, ImageTransition transition) {
+    public void onResourceReady(Bitmap resource, Transition transition) {
       setCoverBitmap((Bitmap) resource, transition);
     }
 
     @Override
-    public void onFailed(Drawable placeholder) {
+    public void onLoadFailed(Drawable placeholder) {
 
       if (imageUrl.startsWith("https")) {
         imageUrl = imageUrl.replaceFirst("https", "http");
         MediaActivity.this.handler.post(() -> {
           try {
-            Glide.v(outerActivity()).l().B0(imageUrl)
-                .v0(outerActivity().albumArtTarget);
+            Glide.with(outerActivity()).asBitmap().load(imageUrl)
+                .into(outerActivity().albumArtTarget);
           } catch (Exception e) {
             Toast.makeText(outerActivity(), R.string.message_no_image_selected, Toast.LENGTH_SHORT).show();
             outerActivity().albumArtTarget = null;
@@ -497,13 +497,13 @@ public class MediaActivity extends AppCompatActivity
     int gCount = 0, baCount = 0;
 
     try {
-      String url = String.format(Settings.getInstance().getString("album.img_url",
+      String url = String.format(PrefsHelper.getInstance().getString("album.img_url",
           "https://www.google.com/search?hl=en&authuser=0&biw=1504&bih=1540&tbs=isz:%s&tbm=isch&sa=1&q=%s"), imageSize, URLEncoder.encode(query, "utf-8"));
 
-      String html = HttpClient.getDefault().get(url);
+      String html = HttpFetcher.createDefault().fetchText(url);
 
-      HtmlElement doc = HtmlParser.parse(html);
-      HtmlElements script = doc.select("script");
+      Element doc = Jsoup.parse(html);
+      Elements script = doc.select("script");
 
       JSONObject map = null;
 
@@ -517,11 +517,11 @@ public class MediaActivity extends AppCompatActivity
       }
 
       if (map != null) {
-        HtmlElements rcBlock = doc.select(AppConfig.googleArtSelector);
+        Elements rcBlock = doc.select(AppConfig.googleArtSelector);
 
         gCount = rcBlock.size();
 
-        for (HtmlElement e : rcBlock) {
+        for (Element e : rcBlock) {
 
           String key = e.attr("jsdata").split(";")[2];
 
@@ -540,21 +540,21 @@ public class MediaActivity extends AppCompatActivity
     }
 
     try {
-      String url = String.format(Settings.getInstance().getString("album.img_url_bing",
+      String url = String.format(PrefsHelper.getInstance().getString("album.img_url_bing",
           "https://www.bing.com/images/search?qft=+filterui:imagesize-%s&q=%s&qs=n&form=QBIR")
           , imageSize.equals("m") ? "medium" : "small"
           , URLEncoder.encode(query, "utf-8"));
 
-      String html = HttpClient.getInstance(1).get(url);
+      String html = HttpFetcher.createWithType(1).fetchText(url);
 
-      HtmlElement doc = HtmlParser.parse(html);
-      HtmlElements rcBlock = doc.select(AppConfig.bingArtSelector);
+      Element doc = Jsoup.parse(html);
+      Elements rcBlock = doc.select(AppConfig.bingArtSelector);
       baCount = rcBlock.size();
 
-      for (HtmlElement e : rcBlock) {
+      for (Element e : rcBlock) {
 
         String smallImage = e.attr("src");
-        HtmlNode r = e.parent().parent();
+        Node r = e.parent().parent();
 
         if (r.hasAttr("m")) {
           String data = r.attr("m");
@@ -589,7 +589,7 @@ public class MediaActivity extends AppCompatActivity
     File inputFile = new File(inputPath);
     if (AppConfig.hasSecondaryStorage
         && (Build.VERSION.SDK_INT != Build.VERSION_CODES.R)
-            && !FileUtils.hasWriteAccess(inputFile, this, AppConfig.storageUuid)) {
+            && !StorageUtils.canWriteExternal(inputFile, this, AppConfig.storageUuid)) {
       requestStoragePermission();
       return;
     }
@@ -599,7 +599,7 @@ public class MediaActivity extends AppCompatActivity
       try {
         ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(audioUri, "rw");
       } catch (RecoverableSecurityException e) {
-        final IntentSender intentSender = RecoverableActions.getUserAction(e)
+        final IntentSender intentSender = RecoverableSecurityHelper.getRecoveryAction(e)
             .getActionIntent().getIntentSender();
         try {
           startIntentSenderForResult(intentSender, 2,
@@ -636,14 +636,14 @@ public class MediaActivity extends AppCompatActivity
         , new ImageListAdapter.ImageSelectListener() {
       public void onImageSelected(String url) {
         albumArtTarget = new AlbumArtTarget(url);
-        Glide.v(MediaActivity.this).l().B0(url)
-            .v0(albumArtTarget);
+        Glide.with(MediaActivity.this).asBitmap().load(url)
+            .into(albumArtTarget);
       }
     });
 
     resultGrid.setAdapter(albumAdapter);
 
-    imageSize = Settings.getInstance().getString("album.img_size", "m");
+    imageSize = PrefsHelper.getInstance().getString("album.img_size", "m");
 
     if (imageSize.equals("m")) {
       ((RadioButton)view.findViewById(R.id.medium)).setChecked(true);
@@ -682,7 +682,7 @@ public class MediaActivity extends AppCompatActivity
   }
 
   private void showOutputDirDialog() {
-    boolean fdSync = AppConfig.init(this, PreferenceManager.getDefaultSharedPreferences(this));
+    boolean fdSync = AppConfig.ensureStorageDirs(this, PreferenceManager.getDefaultSharedPreferences(this));
 
     if (cmd == 0 && fdSync) {
       audioOutputDir = AppConfig.audioDir;
@@ -707,16 +707,16 @@ public class MediaActivity extends AppCompatActivity
       @Override
       public void onClick(View v) {
 
-        DirectoryChooser.Builder chooser = new DirectoryChooser.Builder(0);
-        chooser.setInitialDir(dir.getText().toString())
-            .setNewFolderEnabled(true)
-            .setListener(new DirectoryChooser.OnSelectListener() {
+        DirectoryChooserFragment.Builder chooser = new DirectoryChooserFragment.Builder(0);
+        chooser.setBaseDir(dir.getText().toString())
+            .setWritable(true)
+            .setListener(new DirectoryChooserFragment.OnDirectoryChosenListener() {
               @Override
-              public void onCancelled(int id, final String dirPath, boolean canceled) {
+              public void onDirectoryChanged(int id, final String dirPath, boolean canceled) {
               }
 
               @Override
-              public void onDirectorySelected(int id, String dirPath, boolean isNew) {
+              public void onDirectoryChosen(int id, String dirPath, boolean isNew) {
                 dir.setText(dirPath);
                 if (!dirPath.startsWith(AppConfig.storageDirs[0]) && isNew) {
                   new AlertDialog.Builder(MediaActivity.this)
@@ -731,7 +731,7 @@ public class MediaActivity extends AppCompatActivity
               }
             });
 
-        chooser.build().showIn(MediaActivity.this);
+        chooser.build().showDialog(MediaActivity.this);
       }
 
     });
@@ -806,7 +806,7 @@ public class MediaActivity extends AppCompatActivity
       if (inputFile.canWrite()) {
         scopedStorage = true;
       } else {
-        if (!FileUtils.hasWriteAccess(inputFile, this, AppConfig.storageUuid)) {
+        if (!StorageUtils.canWriteExternal(inputFile, this, AppConfig.storageUuid)) {
           if (Build.VERSION.SDK_INT != Build.VERSION_CODES.R) {
             requestStoragePermission();
             return;
@@ -819,7 +819,7 @@ public class MediaActivity extends AppCompatActivity
           try {
             ParcelFileDescriptor pfd = resolver.openFileDescriptor(trackUri, "rw");
           } catch (RecoverableSecurityException e) {
-            final IntentSender intentSender = RecoverableActions.getUserAction(e)
+            final IntentSender intentSender = RecoverableSecurityHelper.getRecoveryAction(e)
                 .getActionIntent().getIntentSender();
             try {
               startIntentSenderForResult(intentSender, 2,
@@ -881,7 +881,7 @@ public class MediaActivity extends AppCompatActivity
             File targetTempFile = new File(getFilesDir(), inputFile.getName());
 
             try {
-              FileUtils.copy(inputFile, targetTempFile);
+              StorageUtils.copyFile(inputFile, targetTempFile);
             } catch (Exception e) {
               throw new RuntimeException(e);
             }
@@ -912,14 +912,14 @@ public class MediaActivity extends AppCompatActivity
                 if (finalSaf) {
                   Uri uri = finalTrackUri;
                   if (uri == null) {
-                    uri = FileUtils.getDocumentUri(AppConfig.storageUuid, inputPath);
+                    uri = StorageUtils.buildTreeUri(AppConfig.storageUuid, inputPath);
                   }
 
                   OutputStream outputStream = getContentResolver().openOutputStream(uri);
 
-                  IOUtils.b(new FileInputStream(targetTempFile), outputStream);
+                  IOUtils.copyStream(new FileInputStream(targetTempFile), outputStream);
                 } else {
-                  FileUtils.copy(targetTempFile, inputFile);
+                  StorageUtils.copyFile(targetTempFile, inputFile);
                 }
 
                 MediaStoreHelper.scanFile(MediaActivity.this, inputPath);
@@ -950,7 +950,7 @@ public class MediaActivity extends AppCompatActivity
 
   private void showTimePicker(final TextView textView, final boolean isStart) {
 
-    long time = TimeUtils.parseMillis(textView.getText().toString());
+    long time = TimeUtils.parseDuration(textView.getText().toString());
     long hour = TimeUnit.MILLISECONDS.toHours(time);
     long min = TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(hour);
     long sec = TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.HOURS.toSeconds(hour)
@@ -1029,10 +1029,10 @@ public class MediaActivity extends AppCompatActivity
                 secPicker.getCurrentItemPosition(),
                 msecPicker.getCurrentItemPosition());
 
-            long time = TimeUtils.parseMillis(strTime);
+            long time = TimeUtils.parseDuration(strTime);
 
             if (time > rangeMax) {
-              strTime = TimeUtils.formatMillis(rangeMax);
+              strTime = TimeUtils.formatDuration(rangeMax);
               time = rangeMax;
             }
 
@@ -1059,7 +1059,7 @@ public class MediaActivity extends AppCompatActivity
         getContentResolver().takePersistableUriPermission(uri,
             Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
       } else {
-        FileUtils.requestAccess(this, AppConfig.storageUuid, true, 0,
+        StorageUtils.requestStorageAccess(this, AppConfig.storageUuid, true, 0,
             getString(R.string.message_extstorage_notice), null);
       }
       return;
@@ -1098,7 +1098,7 @@ public class MediaActivity extends AppCompatActivity
   public void onClick(final View button) {
     final boolean start = button.equals(timeViews.get(1));
 
-    if (!audioOnly && (!Settings.getInstance().getBoolean("time_inaccuracy_warned", false))) {
+    if (!audioOnly && (!PrefsHelper.getInstance().getBoolean("time_inaccuracy_warned", false))) {
 
       LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       final View dialogView = inflater.inflate(R.layout.time_inaccuracy, null);
@@ -1112,7 +1112,7 @@ public class MediaActivity extends AppCompatActivity
               new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                   if (suppressWarning.isChecked()) {
-                    Settings.getInstance().putBoolean("time_inaccuracy_warned", true).commit();
+                    PrefsHelper.getInstance().putBoolean("time_inaccuracy_warned", true).commit();
                   }
                   showTimePicker((TextView) button, start);
                 }
@@ -1159,9 +1159,9 @@ public class MediaActivity extends AppCompatActivity
     layoutParams.dimAmount = 0.0f;
     getWindow().setAttributes(layoutParams);
 
-    settings = Settings.getInstance();
+    settings = PrefsHelper.getInstance();
 
-    suppressSeek = PackageUtils.getVersionCode(this, AppConfig.appPackage)
+    suppressSeek = PackageUtils.getVersionCode(this, AppConfig.tubemateV3Package)
         >= settings.getInt(AppConfig.albumArtVerKey, 1130);
 
     Bundle extras = this.getIntent().getExtras();
@@ -1341,7 +1341,7 @@ public class MediaActivity extends AppCompatActivity
 
     adContainer = findViewById(R.id.ad_fl);
 
-    Settings.init(this);
+    PrefsHelper.getInstance(this);
 
     mediaBanner = new LoadingOverlay(this, adContainer, "media");
 
@@ -1506,11 +1506,11 @@ public class MediaActivity extends AppCompatActivity
 
   public void onRadioButtonClicked(View view) {
     if (view.getId() == R.id.icon) {
-      Settings.getInstance().putString("album.img_size", "i").commit();
+      PrefsHelper.getInstance().putString("album.img_size", "i").commit();
       imageSize = "i";
       searchAlbumArtResults(searchInput.getText().toString());
     } else if (view.getId() == R.id.medium) {
-      Settings.getInstance().putString("album.img_size", "m").commit();
+      PrefsHelper.getInstance().putString("album.img_size", "m").commit();
       imageSize = "m";
       searchAlbumArtResults(searchInput.getText().toString());
     }
@@ -1752,7 +1752,7 @@ public class MediaActivity extends AppCompatActivity
         try {
           pfd = resolver.openFileDescriptor(contentUri, "rw");
         } catch (RecoverableSecurityException e) {
-          final IntentSender intentSender = RecoverableActions.getUserAction(e)
+          final IntentSender intentSender = RecoverableSecurityHelper.getRecoveryAction(e)
               .getActionIntent().getIntentSender();
           try {
             startIntentSenderForResult(intentSender, 2,
@@ -1804,7 +1804,7 @@ public class MediaActivity extends AppCompatActivity
 
     String ffmpegOuput;
     try {
-      ffmpegOuput = Config.d();
+      ffmpegOuput = Config.getLastCommandOutput();
 
       if (ffmpegOuput == null) {
         return;
@@ -1819,7 +1819,7 @@ public class MediaActivity extends AppCompatActivity
       FFmpeg.execute(new String[] {
           "-hide_banner", "-i", path
       });
-      ffmpegOuput = Config.d();
+      ffmpegOuput = Config.getLastCommandOutput();
     }
 
     String[] ret = ffmpegOuput.split("\n");
@@ -1875,7 +1875,7 @@ public class MediaActivity extends AppCompatActivity
         if (line.contains("Duration: ")) {
           int pos = line.indexOf("Duration: ");
           try {
-            durationMSec = TimeUtils.parseMillis(line.substring(pos + 10, pos + 21));
+            durationMSec = TimeUtils.parseDuration(line.substring(pos + 10, pos + 21));
           } catch (NumberFormatException e) {
           }
           setTimeLabel(RangeSeekBar.Thumb.Min.index(), 0, true);
@@ -1974,11 +1974,11 @@ public class MediaActivity extends AppCompatActivity
           });
 
       try {
-        ((RequestBuilder) Glide.v(this)
-            .r(inputPath)
-            .l()
+        ((RequestBuilder) Glide.with(this)
+            .load(inputPath)
+            .fitCenter()
         )
-            .y0(coverView);
+            .into(coverView);
       } catch (IllegalArgumentException e) {
       }
 
@@ -2100,14 +2100,14 @@ public class MediaActivity extends AppCompatActivity
 
   private void requestStoragePermission() {
 
-    FileUtils.requestAccess(this,
+    StorageUtils.requestStorageAccess(this,
         AppConfig.storageUuid, false, 0,
         getString(R.string.message_extstorage_notice), null);
   }
 
   private void sendTagUpdate(String uri) {
     Intent result = new Intent("EXTERN_CONVERT");
-    result.setClassName(AppConfig.appPackage, AppConfig.appPackage + ".TubeMate");
+    result.setClassName(AppConfig.tubemateV3Package, AppConfig.tubemateV3Package + ".TubeMate");
     result.putExtra("RESULT", 0);
     result.putExtra("CMD", -6);
     result.putExtra("OUTPUT", uri);
@@ -2313,7 +2313,7 @@ public class MediaActivity extends AppCompatActivity
 
         try {
           out = new FileOutputStream(new File(path));
-          Bitmap cropped = BitmapUtils.crop(bitmap,
+          Bitmap cropped = BitmapUtils.scaleToFit(bitmap,
               Math.min(bitmap.getWidth(), bitmap.getHeight()), Math.min(bitmap.getWidth(), bitmap.getHeight()), 0, 0, false);
 
           if (cropped.compress(Bitmap.CompressFormat.PNG, 90, out)) {
@@ -2542,17 +2542,17 @@ public class MediaActivity extends AppCompatActivity
     job.cancelled = useAudioDirectory;
 
 
-    job.duration = TimeUtils.parseMillis(timeViews.get(2).getText().toString())
-      - TimeUtils.parseMillis(timeViews.get(1).getText().toString());
+    job.duration = TimeUtils.parseDuration(timeViews.get(2).getText().toString())
+      - TimeUtils.parseDuration(timeViews.get(1).getText().toString());
 
     int cmdCode = getIntent().getIntExtra("CMD", 0);
     if (cmdCode == 0) {
-      self = MediaManager.getActive();
+      self = MediaManager.getInstance();
     }
 
     MediaManager service = self;
     if (service == null) {
-      service = MediaManager.getInstance(this);
+      service = MediaManager.init(this);
     }
     service.enqueue(job, true);
 
