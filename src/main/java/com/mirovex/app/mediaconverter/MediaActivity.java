@@ -2181,6 +2181,9 @@ public class MediaActivity extends AppCompatActivity
                         .show()
             );
         }
+        if (err == null) {
+            outerActivity.runOnUiThread(outerActivity::loadMediaInfo);
+        }
         }
     }
 
