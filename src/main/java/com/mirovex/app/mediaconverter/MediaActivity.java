@@ -507,7 +507,7 @@ public class MediaActivity extends AppCompatActivity
 
       JSONObject map = null;
 
-      for(int i = script.size() - 1; i > 0; i--) {
+      for(int i = script.size() - 1; i >= 0; i--) {
         String data = script.get(i).data();
         if (data.startsWith("(function(){var m=")) {
           data = data.substring(data.indexOf("{\""), data.indexOf(";})"));
