@@ -1043,6 +1043,7 @@ public class MediaActivity extends AppCompatActivity
             rangeSeekBar.setValue(
                 isStart ? RangeSeekBar.Thumb.Min.index() : RangeSeekBar.Thumb.Max.index(),
                 val2);
+            rangeEdited = true;
 
             textView.setText(strTime);
           }
