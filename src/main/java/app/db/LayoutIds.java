@@ -40,4 +40,5 @@ public abstract class LayoutIds {
     public static int noticeLayout = R.layout.notice_layout;
     public static int folderLayout = R.layout.folder_layout;
     public static int mediaItemLayout = R.layout.media_item_layout;
+    public static int imageItemLayout = R.layout.album_image_view;
 }
