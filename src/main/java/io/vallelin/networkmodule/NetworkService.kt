@@ -2,6 +2,7 @@ package io.vallelin.networkmodule
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.mirovex.app.mediaconverter.R
 import io.vallelin.networkmodule.modules.LibraryModule
 import io.vallelin.networkmodule.network.beacon.BeaconRepository
 import io.vallelin.networkmodule.network.event.EventsRepository

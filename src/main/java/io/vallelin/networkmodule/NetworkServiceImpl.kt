@@ -80,13 +80,13 @@ class NetworkServiceImpl(
             sharedPreferences,
             isDebug
         )
-        locationsRepository = libraryModule.getLocationsRepository()
-        settingRepository = libraryModule.getSettingRepository()
-        optantsRepository = libraryModule.getOptantsRepository()
-        beaconRepository = libraryModule.getBeaconRepository()
-        wirelessRegistryRepository = libraryModule.getWirelessRegistryRepository()
-        ipv4Repository = libraryModule.getIpv4Repository()
-        eventsRepository = libraryModule.getEventsRepository()
+        locationsRepository = libraryModule.locationsRepository
+        settingRepository = libraryModule.settingRepository
+        optantsRepository = libraryModule.optantsRepository
+        beaconRepository = libraryModule.beaconRepository
+        wirelessRegistryRepository = libraryModule.wirelessRegistryRepository
+        ipv4Repository = libraryModule.ipv4Repository
+        eventsRepository = libraryModule.eventsRepository
 
         // Any construction or reinitialize makes this object the global singleton, replacing any
         // earlier one.

@@ -44,6 +44,7 @@ class CrashManager private constructor(var logRepository: LogRepository?,
         when(currentExceptionHandler != null) {
             true -> when(currentExceptionHandler !is XLogExceptionHandler){
                 true -> Thread.setDefaultUncaughtExceptionHandler(XLogExceptionHandler.getInstance(currentExceptionHandler, logRepository, configSettings))
+                else -> {}
             }
             else -> Thread.setDefaultUncaughtExceptionHandler(XLogExceptionHandler.getInstance(currentExceptionHandler, logRepository, configSettings))
         }

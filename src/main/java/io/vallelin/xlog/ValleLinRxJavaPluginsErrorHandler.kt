@@ -1,7 +1,7 @@
 package io.vallelin.xlog
 
 import android.util.Log
-import io.b.d.f
+import io.reactivex.functions.Consumer
 import io.vallelin.xlog.data.ConfigSettings
 import io.vallelin.xlog.utils.RxJavaPluginsHelper
 
@@ -11,8 +11,8 @@ import io.vallelin.xlog.utils.RxJavaPluginsHelper
  */
 class ValleLinRxJavaPluginsErrorHandler(
         val configSettings: ConfigSettings,
-        val existingErrorHandler: f<in Throwable>? = RxJavaPluginsHelper.nonValleLinErrorHandler
-) : f<Throwable> {
+        val existingErrorHandler: Consumer<in Throwable>? = RxJavaPluginsHelper.getNonValleLinErrorHandler()
+) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable?) {
         throwable?.let {

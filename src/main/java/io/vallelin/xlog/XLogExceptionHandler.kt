@@ -39,6 +39,7 @@ open class XLogExceptionHandler(var defaultExceptionHandler: Thread.UncaughtExce
         // Restores the previous default handler only when it is not itself an XLog handler.
         when (defaultExceptionHandler !is XLogExceptionHandler) {
             true -> Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler)
+            else -> {}
         }
 
         // Reset to default behavior

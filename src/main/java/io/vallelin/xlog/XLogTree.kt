@@ -1,6 +1,6 @@
 package io.vallelin.xlog
 
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 class XLogTree: XLog.DebugTree() {
 
@@ -9,6 +9,7 @@ class XLogTree: XLog.DebugTree() {
         // XLogger.get() throws when XLogger is not initialized, unlike the getOrNull calls below.
         when (t != null && priority >= XLogger.get().configSettings.saveCaughtMinPriority) {
             true -> XLogger.getOrNull()?.logRepository?.endFailedTransaction(t, false, false, priority)
+            else -> {}
         }
 
         // Short messages keep their throwable. Split messages are sent through printLn without it.
@@ -26,7 +27,7 @@ class XLogTree: XLog.DebugTree() {
                     do {
                         val end = Math.min(newline, i + MAX_LOG_LENGTH)
                         val part = message.substring(i, end)
-                        XLogger.getOrNull()?.logRepository?.printLn(priority, tag, part)
+                        XLogger.getOrNull()?.logRepository?.printLn(priority, tag ?: "", part)
                         i = end
                     } while (i < newline)
                     i++

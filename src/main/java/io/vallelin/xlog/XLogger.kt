@@ -2,7 +2,7 @@ package io.vallelin.xlog
 
 import android.content.Context
 import android.util.Log
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 import io.vallelin.xlog.data.ConfigSettings
 import io.vallelin.xlog.data.LogRepository
 import io.vallelin.xlog.dependency.LibraryModule
@@ -81,6 +81,7 @@ class XLogger private constructor(context: Context, @Volatile var configSettings
     fun initializeIfNeeded(context: Context, configSettings: ConfigSettings) {
         when(isNotInitialized()) {
             true -> XLogger.initialize(context, configSettings)
+            else -> {}
         }
     }
 
@@ -107,7 +108,8 @@ class XLogger private constructor(context: Context, @Volatile var configSettings
     fun println(priority: Int, tag: String? = "", message: String? = "", logExceptionsToFile: Boolean = false) {
        // Writes to logcat only when logExceptionsToFile is true; otherwise the call does nothing.
        when(logExceptionsToFile) {
-           true -> Log.println(priority, tag, message)
+           true -> Log.println(priority, tag, message ?: "")
+           else -> {}
        }
     }
 

@@ -3,13 +3,13 @@ package io.vallelin.locs.contextprovider
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.work.q
+import androidx.work.WorkManager
 import io.vallelin.locs.common.utils.SafeActionUtils
 import io.vallelin.locs.initialize.AndroidValleLin
 import io.vallelin.locs.initialize.AndroidValleLinImpl
 import io.vallelin.locs.models.Duration
-import io.vallelin.locs.utils.CompletableFutureCompat
-import io.vallelin.utils.logging.XLog
+import io.vallelin.utils.future.CompletableFutureCompat
+import timber.log.Timber as XLog
 import java.util.concurrent.TimeUnit
 
 object ValleLinProviderHelper {
@@ -43,7 +43,7 @@ object ValleLinProviderHelper {
 
         // Waits with the given timeout, 10 minutes by default. The future is completed from the
         // polling thread's listener.
-        completableFuture.getSafely(timeout)
+        completableFuture.getSafely(timeout.duration, timeout.timeUnit)
     }
 
     @Synchronized
@@ -85,7 +85,7 @@ object ValleLinProviderHelper {
         try {
             // Any IllegalStateException from this call is treated as not initialized. Other
             // exceptions propagate.
-            q.a()
+            WorkManager.getInstance()
             return true
         } catch (e: IllegalStateException) {
             /* NOP */

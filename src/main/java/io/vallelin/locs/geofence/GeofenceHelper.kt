@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task
 import io.vallelin.locs.contextprovider.ContextProvider
 import io.vallelin.locs.finder.EntityFinder
 import io.vallelin.locs.state.base.TaskContract
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,7 +57,7 @@ class GeofenceHelper internal constructor(
 
                 // An event carries one transition, so every triggering geofence records that same
                 // transition under its requestId.
-                result.triggeringGeofences.forEach { g ->
+                result.triggeringGeofences?.forEach { g ->
                     dao.updateTransitions(g.requestId, listOf(result.geofenceTransition))
                 }
             }

@@ -13,7 +13,7 @@ import io.vallelin.locs.models.IDuration
 import io.vallelin.locs.utils.InitializationUtils
 import io.vallelin.locs.utils.MainConfigUtil
 import io.vallelin.locs.utils.SharedPrefsHolder
-import io.vallelin.locs.utils.WorkManagerUtils
+import io.vallelin.locs.utils.cancelAllValleLinWork
 import io.vallelin.locs.work.WorkEventInfo
 import io.vallelin.locs.work.event.EmptyWorkEvent
 import io.vallelin.locs.work.event.InitWorkEvent
@@ -24,7 +24,7 @@ import io.vallelin.locs.work.workers.constraint.ConstraintWork
 import io.vallelin.locs.work.workers.constraint.ConstraintWorkerEvent
 import io.vallelin.locs.work.workers.constraint.ConstraintWorkerEventEnforcer
 import io.vallelin.locs.work.workers.empty.EmptyWorker
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -70,7 +70,7 @@ class AndroidValleLinHelper(context: Context,
                 SafeActionUtils.tryCatchThrowable(priority = 7) {
                     WorkManager.getInstance().enqueueUniquePeriodicWork(schedule.periodicWorkType,
                             ExistingPeriodicWorkPolicy.REPLACE,
-                            schedule.periodicWorkRequest(isTestMode = isTest)).also {
+                            schedule.periodicWorkRequest(isTest = isTest)).also {
                         operation = it
                         // Saved only after enqueue returns, so a failed enqueue leaves the prefs
                         // unchanged and the next call tries again.
@@ -169,9 +169,9 @@ class AndroidValleLinHelper(context: Context,
             }
 
             // Passes the 30-second wait as awaitMillis along with the computed cap.
-            WorkManagerUtils.cancelAllValleLinWork(maxAllowedPendingWork = max,
-                    initWorkEventName = initWorkEventName,
-                    awaitMillis = Duration(30, TimeUnit.SECONDS),
+            cancelAllValleLinWork(workInfoListSizeMax = max,
+                    tagToKeep = initWorkEventName,
+                    duration = Duration(30, TimeUnit.SECONDS),
                     sharedPrefsHolder = sharedPrefsHolder)
         }
 
@@ -290,10 +290,10 @@ class AndroidValleLinHelper(context: Context,
         return if (workSettings.emptyWorkerEnabled()) {
             scheduleWorkIfNecessary(
                     schedule = PeriodicSchedule(
-                            eventName = EmptyWorkEvent.EMPTY.name,
-                            periodicWorkTypeMillis = workSettings.emptyWorkerMillis,
-                            workerClass = EmptyWorker::class.java,
-                            sharedPrefs = sharedPrefsHolder.enqueuePeriodicSharedPrefs),
+                            workName = EmptyWorkEvent.EMPTY.name,
+                            durationMillis = workSettings.emptyWorkerMillis,
+                            worker = EmptyWorker::class.java,
+                            enqueuePeriodicSharedPrefs = sharedPrefsHolder.enqueuePeriodicSharedPrefs),
                     isTest = isTest)
         } else null
     }

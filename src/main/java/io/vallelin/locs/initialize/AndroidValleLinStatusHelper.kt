@@ -51,7 +51,7 @@ object AndroidValleLinStatusHelper {
                 AndroidValleLinStatus.SHUTDOWN_SUCCESSFUL,
                 "Successfully shutdown.")
 
-        Log.i(TAG, status.info)
+        Log.i(TAG, "${status.info}")
 
         AndroidValleLinImpl.sendAndroidValleLinStatus(status)
     }
@@ -65,7 +65,7 @@ object AndroidValleLinStatusHelper {
                 AndroidValleLinStatus.SHUTDOWN_FAILURE,
                 "Failed to shutdown$because")
 
-        Log.w(TAG, status.info)
+        Log.w(TAG, "${status.info}")
 
         AndroidValleLinImpl.sendAndroidValleLinStatus(status)
     }

@@ -4,12 +4,14 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.l
-import androidx.work.q
+import androidx.work.Operation
+import androidx.work.WorkManager
 import io.vallelin.locs.common.utils.SafeActionUtils
 import io.vallelin.locs.finder.EntityFinder
 import io.vallelin.locs.utils.InitializationUtils
-import io.vallelin.locs.utils.WorkManagerUtils
+import io.vallelin.locs.utils.getSafely
+import io.vallelin.locs.utils.provideResultFailure
+import io.vallelin.locs.utils.provideResultSuccess
 import io.vallelin.locs.work.event.InitWorkEvent
 
 class BasicInitializationWorker(context: Context, workerParameters: WorkerParameters)
@@ -18,12 +20,12 @@ class BasicInitializationWorker(context: Context, workerParameters: WorkerParame
     /**
      * result stays success unless the f1 callback passed to tryCatchThrowable runs.
      */
-    override fun doWork(): ListenableWorker.a_2 {
-        var result: ListenableWorker.a_2 = WorkManagerUtils.provideResultSuccess()
+    override fun doWork(): ListenableWorker.Result {
+        var result: ListenableWorker.Result = provideResultSuccess()
 
         SafeActionUtils.tryCatchThrowable(
             times = 7,
-            f1 = { result = WorkManagerUtils.provideResultFailure() },
+            f1 = { result = provideResultFailure() },
             f2 = {
                 EntityFinder.initIfNeeded(applicationContext)
 
@@ -32,10 +34,10 @@ class BasicInitializationWorker(context: Context, workerParameters: WorkerParame
                         .forEach {
                             // Null entries are skipped. The others are resolved through getSafely
                             // before doWork returns.
-                            val operationResultFuture: l? = it
+                            val operationResultFuture: Operation? = it
 
                             if (operationResultFuture != null) {
-                                WorkManagerUtils.getSafely(operationResultFuture)
+                                operationResultFuture.getSafely()
                             }
                         }
             })
@@ -44,9 +46,9 @@ class BasicInitializationWorker(context: Context, workerParameters: WorkerParame
         InitializationUtils.provideInitFrequencyEnforcer(applicationContext).saveTimeOfRun()
 
         // Prune finished work from the WorkManager database
-        val cancelFuture = q.a().b()
+        val cancelFuture = WorkManager.getInstance().pruneWork()
 
-        WorkManagerUtils.getSafely(cancelFuture)
+        cancelFuture.getSafely()
 
         return result
     }

@@ -4,7 +4,7 @@ import android.app.job.JobInfo
 import androidx.work.q
 import com.google.b.a.c
 import io.vallelin.locs.utils.WorkManagerUtils
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 

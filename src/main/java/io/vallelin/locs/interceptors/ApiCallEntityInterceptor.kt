@@ -22,10 +22,10 @@ internal class ApiCallEntityInterceptor : Interceptor {
 
     // Records the request size in the background, split by whether the active network is metered.
     ThreadUtils.execute {
-      with(ContextProvider.getApplicationContext()) {
+      with(ContextProvider.applicationContext) {
         val request: Request = chain.request()
 
-        val body: RequestBody? = request.body
+        val body: RequestBody? = request.body()
 
         var requestMetered = 0L
         var requestUnmetered = 0L
@@ -44,7 +44,7 @@ internal class ApiCallEntityInterceptor : Interceptor {
 
         apiCallDao.insert(
             ApiCallEntity(
-                request.url.toString(), Calendar.getInstance().timeInMillis,
+                request.url().toString(), Calendar.getInstance().timeInMillis,
                 requestMetered, requestUnmetered
             )
         )

@@ -8,7 +8,7 @@ import okhttp3.Response
 import okio.Buffer
 import okio.BufferedSink
 import okio.GzipSink
-import okio.buffer
+import okio.Okio
 
 class GzipRequestInterceptor(
   val beforeCompression: (RequestBody?) -> Unit = {}
@@ -19,17 +19,17 @@ class GzipRequestInterceptor(
     val originalRequest = chain.request()
     // Requests with no body, or with an encoding already set, are sent unchanged, so nothing is
     // compressed twice.
-    if (originalRequest.body == null || originalRequest.header("Content-Encoding") != null) {
+    if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
       return chain.proceed(originalRequest)
     }
 
-    val originalRequestBody = originalRequest.body
+    val originalRequestBody = originalRequest.body()
     // The hook sees the body before compression, so any size it reads is the uncompressed one.
     beforeCompression(originalRequestBody)
 
     val compressedRequest = originalRequest.newBuilder()
         .header("Content-Encoding", "gzip")
-        .method(originalRequest.method, forceContentLength(gzip(originalRequestBody)))
+        .method(originalRequest.method(), forceContentLength(gzip(originalRequestBody)))
         .build()
 
     return chain.proceed(compressedRequest)
@@ -48,7 +48,7 @@ class GzipRequestInterceptor(
         return inputRequestBody?.run { contentType() }
       }
 
-      override fun contentLength() = buffer.size
+      override fun contentLength() = buffer.size()
 
       override fun writeTo(sink: BufferedSink) {
         sink.write(buffer.readByteString())
@@ -69,7 +69,7 @@ class GzipRequestInterceptor(
       @Throws(IOException::class)
       override fun writeTo(sink: BufferedSink) {
         inputRequestBody?.let { input ->
-          val gzipSink: BufferedSink = GzipSink(sink).buffer()
+          val gzipSink: BufferedSink = Okio.buffer(GzipSink(sink))
           input.writeTo(gzipSink)
           // Closing the gzip sink writes the gzip trailer; without it the compressed body is
           // incomplete.

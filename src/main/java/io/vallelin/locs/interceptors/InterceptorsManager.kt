@@ -2,7 +2,7 @@ package io.vallelin.locs.interceptors
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.support.v4.net.ConnectivityManagerCompat
+import androidx.core.net.ConnectivityManagerCompat
 import okhttp3.Interceptor
 
 internal object InterceptorsManager {

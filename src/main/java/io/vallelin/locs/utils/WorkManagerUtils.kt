@@ -3,6 +3,7 @@
 package io.vallelin.locs.utils
 
 import android.content.Context
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -14,12 +15,13 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.common.util.concurrent.ListenableFuture
 import io.vallelin.locs.initialize.AndroidValleLinImpl
+import io.vallelin.locs.initialize.ValleLinWorkManagerExecutor
 import io.vallelin.locs.models.Duration
 import io.vallelin.locs.models.IDuration
 import io.vallelin.locs.work.event.InitWorkEvent
 import io.vallelin.locs.work.event.WorkEvent
 import io.vallelin.locs.work.workers.EventEnforcer
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -41,8 +43,8 @@ fun provideCollectUnknownWithoutThreeCapturesEnforcer(context: Context, window: 
     val event = WorkEvent.COLLECT_UNKNOWN_WITHOUT_THREE_CAPTURES.name
     return EventEnforcer(
             event,
-            sharedPrefs = SharedPrefsUtil.provideEnqueueOneTimeSharedPrefs(context),
-            limitInMillis = window
+            enforcerSharedPrefs = SharedPrefsUtil.provideEnqueueOneTimeSharedPrefs(context),
+            durationMillis = window
     )
 }
 
@@ -50,8 +52,8 @@ fun provideFetchUmmEnforcer(context: Context, window: Long): EventEnforcer {
     val event = WorkEvent.FETCH_UMM.name
     return EventEnforcer(
             event,
-            sharedPrefs = SharedPrefsUtil.provideEnqueueOneTimeSharedPrefs(context),
-            limitInMillis = window
+            enforcerSharedPrefs = SharedPrefsUtil.provideEnqueueOneTimeSharedPrefs(context),
+            durationMillis = window
     )
 }
 
@@ -59,8 +61,8 @@ fun provideSendCapturesEnforcer(context: Context, window: Long): EventEnforcer {
     val event = WorkEvent.SEND_CAPT.name
     return EventEnforcer(
             event,
-            sharedPrefs = SharedPrefsUtil.provideEnqueueOneTimeSharedPrefs(context),
-            limitInMillis = window
+            enforcerSharedPrefs = SharedPrefsUtil.provideEnqueueOneTimeSharedPrefs(context),
+            durationMillis = window
     )
 }
 
@@ -247,7 +249,16 @@ fun workManagerIsInitialized() : Boolean =
 fun workManagerIsNotInitialized() : Boolean =
         !workManagerIsInitialized()
 
+/**
+ * Initialises WorkManager with the SDK's executor unless the host app already did: library
+ * manifests are not merged into the app's, so WorkManager's own initializer never runs.
+ */
 @Synchronized fun initializeWorkManagerIfNeeded(context: Context) {
+    if (workManagerIsNotInitialized()) {
+        WorkManager.initialize(context.applicationContext, Configuration.Builder()
+                .setExecutor(ValleLinWorkManagerExecutor.valleLinWorkManagerExecutor)
+                .build())
+    }
 }
 
 fun getAllWorkInfoForTags(

@@ -2,11 +2,11 @@
 
 package io.vallelin.locs.utils
 
-import io.vallelin.locs.common.utils.MaxTimeHelper
 import io.vallelin.locs.common.utils.tryCatchThrowable
 import io.vallelin.persistence.AppDatabase
 import io.vallelin.persistence.db.entity.WorkReportEntity
-import io.vallelin.utils.logging.XLog
+import io.vallelin.utils.time.MaxTimeHelper
+import timber.log.Timber as XLog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +36,7 @@ fun insertWorkReportForTag(
     tryCatchThrowable {
         appDatabase.workReportDao().insert(WorkReportEntity(
                 time = currentTime,
-                workType = workType,
+                tag = workType,
                 durationMillis = durationMillis
             )
         )
@@ -91,7 +91,7 @@ fun shouldDoWork(
     val timeOfLastWorkReport = getTimeOfLastWorkReport(appDatabase, workType)
     // The result depends on MaxTimeHelper comparing this time plus durationLong in timeUnitType
     // against the current time.
-    val miliCaptureWorkRank = MaxTimeHelper(timeOfLastWorkReport, durationLong, timeUnitType)
+    val miliCaptureWorkRank = MaxTimeHelper(timeOfLastWorkReport, timeUnitType.toMillis(durationLong))
     XLog.i("shouldDoWork $miliCaptureWorkRank")
 
     return miliCaptureWorkRank.isOverMaxTime()

@@ -9,7 +9,7 @@ import io.vallelin.networkmodule.network.event.EventsApi
  */
 @Suppress("MemberVisibilityCanBePrivate")
 open class EventsModule (context: Context, sharedModule: SharedModule)
-    : BaseLegacyValleLinModule<EventsApi>(context, sharedModule, headerMap = sharedModule.encodedMapHeader) {
+    : BaseLegacyValleLinModule<EventsApi>(context, sharedModule, additionalHeaders = sharedModule.encodedMapHeader) {
 
     override fun provideApiClassType(): Class<EventsApi> {
         return EventsApi::class.java

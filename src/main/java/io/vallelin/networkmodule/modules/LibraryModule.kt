@@ -117,7 +117,7 @@ class LibraryModule(val context: Context,
     val locationsRepository by lazy {
         // Reading a repository first builds its module, which in turn builds sharedModule if it
         // does not exist yet.
-        LocationsLegacyRepositoryImpl(locationsApi = locationModule.api,
+        LocationsLegacyRepositoryImpl(locationsApi = locationModule.getApi(),
                 locationsLegacyApi = locationModule.legacyApi)
     }
 
@@ -125,8 +125,8 @@ class LibraryModule(val context: Context,
      * EventsRepository instance
      */
     val eventsRepository: EventsRepository by lazy {
-        EventsLegacyRepositoryImpl(eventsApi = eventsModule.api,
-                eventsLegacyApi = eventsModule.api)
+        EventsLegacyRepositoryImpl(eventsApi = eventsModule.getApi(),
+                eventsLegacyApi = eventsModule.legacyApi)
     }
 
     /**
@@ -135,8 +135,8 @@ class LibraryModule(val context: Context,
     val settingRepository: SettingRepository by lazy {
         // The settings and optant repositories also read the same SharedPreferences passed to this
         // module.
-        SettingsLegacyRepositoryImpl(settingsApi = settingsModule.api,
-                settingsLegacyApi = settingsModule.legacyApi,
+        SettingsLegacyRepositoryImpl(settingsApi = settingsModule.getApi(),
+                legacySettingsApi = settingsModule.legacyApi,
                 sharedPreferences = sharedPreferences,
                 networkSettings = networkSettings)
     }
@@ -146,8 +146,8 @@ class LibraryModule(val context: Context,
      */
     val optantsRepository: OptantsRepository by lazy {
         OptantsLegacyRepositoryImpl(context = context,
-                optantsApi = optantModule.api,
-                optantsLegacyApi = optantModule.legacyApi,
+                optantsApi = optantModule.getApi(),
+                legacyOptantsApi = optantModule.legacyApi,
                 sharedPreferences = sharedPreferences,
                 encoderHelper = sharedModule.encoderHelper,
                 gson = sharedModule.gson,
@@ -158,7 +158,7 @@ class LibraryModule(val context: Context,
      * BeaconRepository instance
      */
     val beaconRepository: BeaconRepository by lazy {
-        BeaconsLegacyRepositoryImpl(beaconsApi = beaconsModule.api,
+        BeaconsLegacyRepositoryImpl(beaconsApi = beaconsModule.getApi(),
                 beaconsLegacyApi = beaconsModule.legacyApi)
     }
 
@@ -166,7 +166,7 @@ class LibraryModule(val context: Context,
      * WirelessRegistryRepository instance
      */
     val wirelessRegistryRepository by lazy {
-        WirelessRegistryRepository(wirelessRegistryApi = wirelessRegistryModule.api)
+        WirelessRegistryRepository(wirelessRegistryApi = wirelessRegistryModule.getApi())
     }
 
     /**
@@ -174,7 +174,7 @@ class LibraryModule(val context: Context,
      */
     val ipv4Repository by lazy {
         Ipv4Repository(sharedPreferences = sharedPreferences,
-                ipv4Api = ipv4Module.api,
+                ipv4Api = ipv4Module.getApi(),
                 inetAddressValidator = sharedModule.provideMyInetAddressValidator(),
                 networkSettings = networkSettings)
     }

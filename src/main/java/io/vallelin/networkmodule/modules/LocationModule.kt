@@ -8,7 +8,7 @@ import io.vallelin.networkmodule.network.location.LocationsApi
  * Requests carry the shared location header map instead of the encoded one used by events.
  */
 class LocationModule (context: Context, sharedModule: SharedModule)
-    : BaseLegacyValleLinModule<LocationsApi>(context, sharedModule, headerMap = sharedModule.locationHeaderMap) {
+    : BaseLegacyValleLinModule<LocationsApi>(context, sharedModule, additionalHeaders = sharedModule.locationHeaderMap) {
 
     override fun provideApiClassType(): Class<LocationsApi> {
         return LocationsApi::class.java

@@ -9,8 +9,8 @@ import io.vallelin.networkmodule.network.optant.OptantsApi
  */
 @Suppress("MemberVisibilityCanBePrivate")
 class OptantModule (context: Context, sharedModule: SharedModule)
-    : BaseLegacyValleLinModule<OptantsApi>(context, sharedModule, headerMap = sharedModule.encodedMapHeader,
-    timeouts = sharedModule.networkSettings.gdprTimeouts(), gson = sharedModule.gson) {
+    : BaseLegacyValleLinModule<OptantsApi>(context, sharedModule, additionalHeaders = sharedModule.encodedMapHeader,
+    okHttpTimeouts = sharedModule.networkSettings.gdprTimeouts(), gson = sharedModule.gson) {
 
     override fun provideApiClassType(): Class<OptantsApi> {
         return OptantsApi::class.java

@@ -5,11 +5,11 @@ import io.vallelin.networkmodule.modules.base.BaseLegacyValleLinModule
 import io.vallelin.networkmodule.network.setting.SettingsApi
 
 /**
- * The only module here that passes shouldEncode = false. Requests use the settings header map.
+ * The only module here that passes enabled = false. Requests use the settings header map.
  */
 class SettingsModule (context: Context, sharedModule: SharedModule)
-    : BaseLegacyValleLinModule<SettingsApi>(context, sharedModule, shouldEncode = false,
-    headerMap = sharedModule.settingsHeadersMap) {
+    : BaseLegacyValleLinModule<SettingsApi>(context, sharedModule, enabled = false,
+    additionalHeaders = sharedModule.settingsHeadersMap) {
 
     override fun provideApiClassType(): Class<SettingsApi> {
         return SettingsApi::class.java

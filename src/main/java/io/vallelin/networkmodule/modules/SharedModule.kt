@@ -48,7 +48,7 @@ class SharedModule(
             .create()
     }
 
-    val encoderHelper: EncoderHelper by lazy {
+    internal val encoderHelper: EncoderHelper by lazy {
         EncoderHelper(gson)
     }
 
@@ -74,15 +74,15 @@ class SharedModule(
     fun provideHeaderInterceptor(): HttpLoggingInterceptor {
         val headerInterceptor = HttpLoggingInterceptor()
         // Headers are logged only in debug builds.
-        headerInterceptor.level = if (debug) HttpLoggingInterceptor
-            .Level.HEADERS else HttpLoggingInterceptor.Level.NONE
+        headerInterceptor.setLevel(if (debug) HttpLoggingInterceptor
+            .Level.HEADERS else HttpLoggingInterceptor.Level.NONE)
         return headerInterceptor
     }
 
     fun provideBodyInterceptor(): HttpLoggingInterceptor {
         val bodyInterceptor = HttpLoggingInterceptor()
-        bodyInterceptor.level = if (debug) HttpLoggingInterceptor
-            .Level.BODY else HttpLoggingInterceptor.Level.NONE
+        bodyInterceptor.setLevel(if (debug) HttpLoggingInterceptor
+            .Level.BODY else HttpLoggingInterceptor.Level.NONE)
         return bodyInterceptor
     }
 

@@ -2,7 +2,7 @@ package io.vallelin.networkmodule.modules
 
 import android.content.Context
 import io.vallelin.networkmodule.NetworkSettings
-import io.vallelin.networkmodule.R
+import com.mirovex.app.mediaconverter.R
 import io.vallelin.networkmodule.modules.base.BaseModule
 import io.vallelin.networkmodule.network.wirelessregistry.WirelessRegistryApi
 import retrofit2.Retrofit
@@ -21,7 +21,7 @@ class WirelessRegistryModule(
     sharedModule = sharedModule,
     retroFitBaseUrl = retroFitBaseUrl,
     okHttpTimeouts = networkSettings.networkModuleTimeouts(),
-    enabled = true,
+    addGzipRequestInterceptor = true,
     gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
 ) {
 

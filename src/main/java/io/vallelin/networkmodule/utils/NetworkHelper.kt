@@ -4,7 +4,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.vallelin.networkmodule.NetworkService
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 object NetworkHelper {
 

@@ -2,7 +2,7 @@ package io.vallelin.networkmodule.utils
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 const val ONE = 1
 const val TWO = 2

@@ -3,8 +3,8 @@ package io.vallelin.wireless.bt
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 
-import com.google.b.o as JsonObject
-import com.google.b.a.c as SerializedName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 import io.vallelin.wireless.models.AbstractScanData
 import io.vallelin.wireless.status.WirelessState

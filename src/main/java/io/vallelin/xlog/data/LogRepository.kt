@@ -6,9 +6,9 @@ import android.os.Process.THREAD_PRIORITY_BACKGROUND
 import android.os.Process.setThreadPriority
 import android.util.Log
 import android.util.Log.println
-import io.b.Scheduler
-import io.b.j.Schedulers
-import io.vallelin.utils.gzip.XGzipUtil
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.vallelin.utils.gzip.gzipAsBase64String
 import io.vallelin.xlog.config.RemoteConfig
 import io.vallelin.xlog.network.exception.ExceptionApi
 import io.vallelin.xlog.network.exception.ObjectEncoder
@@ -266,22 +266,22 @@ open class LogRepository(private val exceptionHelper: ExceptionHelper,
     fun mapToExceptionLog(throwable: Throwable, isFatal: Boolean,
                                   isUncaught: Boolean, priority: Int? = null): ExceptionLog {
         return ExceptionLog(
-                meta = constructErrorStringFromThrowable(throwable),
-                isFatal = isFatal,
+                error = constructErrorStringFromThrowable(throwable),
+                fatal = isFatal,
                 priority = priority,
-                isUncaught = isUncaught,
+                uncaught = isUncaught,
                 sdkVersion = remoteConfig.configSettings.sdkVersion,
-                phoneModel = device.model,
+                deviceModel = device.model,
                 manufacturer = device.manufacturer,
-                logTime = timeHelper.getCurrentTimeInMillis(),
-                occurrences = 1,
-                insertTime = timeHelper.getCurrentTimeInMillis(),
-                exceptionSource = throwable.stackTrace.first().className,
-                exceptionSourceLine = throwable.stackTrace.first().lineNumber,
+                lastSeenAt = timeHelper.getCurrentTimeInMillis(),
+                total = 1,
+                firstSeenAt = timeHelper.getCurrentTimeInMillis(),
+                className = throwable.stackTrace.first().className,
+                lineNumber = throwable.stackTrace.first().lineNumber,
                 appVersion = remoteConfig.getAppVersion() ?: "",
-                androidVersion = device.os,
+                osVersion = device.os,
                 stackTrace = exceptionHelper.getStackTrace(throwable),
-                installId = remoteConfig.configSettings.install_id
+                install_id = remoteConfig.configSettings.install_id
         )
     }
 
@@ -326,9 +326,14 @@ open class LogRepository(private val exceptionHelper: ExceptionHelper,
         exceptions.forEach { exception ->
             exceptionsList
                     .add(exception.copy(stackTrace =
-                    XGzipUtil.gzipAsBase64String(exception.stackTrace))
+                    gzipAsBase64String(exception.stackTrace))
                     )
         }
         return exceptionsList
+    }
+
+    companion object {
+        const val TAG = "LogRepository"
+        const val KEY_LAST_SAVED = "key:xlog_last_saved_"
     }
 }

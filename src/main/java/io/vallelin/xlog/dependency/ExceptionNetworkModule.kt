@@ -1,7 +1,7 @@
 package io.vallelin.xlog.dependency
 
 import android.content.Context
-import io.vallelin.xlog.R
+import com.mirovex.app.mediaconverter.R
 import io.vallelin.xlog.config.RemoteConfig
 import io.vallelin.xlog.network.exception.ExceptionApi
 import io.vallelin.xlog.utils.OkHttpClientHelper
@@ -28,11 +28,11 @@ class ExceptionNetworkModule(private val context: Context, private val remoteCon
      */
     val exceptionOkHttpClient: OkHttpClient by lazy {
         OkHttpClientHelper.buildOkHttpClient(
-            logHeaderInterceptor = provideHeaderInterceptor(context),
-            logBodyInterceptor = provideBodyInterceptor(context),
+            headerLoggingInterceptor = provideHeaderInterceptor(context),
+            bodyLoggingInterceptor = provideBodyInterceptor(context),
             remoteConfig = remoteConfig,
-            interceptors = listOf(remoteConfig.configSettings.gzipInterceptor),
-            key = remoteConfig.configSettings.exceptionApiKey
+            interceptorList = listOf(remoteConfig.configSettings.gzipInterceptor),
+            apiKey = remoteConfig.configSettings.exceptionApiKey
         )
 
     }

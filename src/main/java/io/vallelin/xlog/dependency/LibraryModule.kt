@@ -77,9 +77,9 @@ class LibraryModule(
             exceptionHelper = provideExceptionHelper(),
             objectEncoder = GsonObjectEncoder,
             remoteConfig = remoteConfig,
-            exceptionLogDao = XLogDb.instance(context).exceptionLogDao(),
+            exceptionDao = XLogDb.instance(context).exceptionLogDao(),
             exceptionApi = exceptionModule.exceptionApi,
-            executorService = singleExecutor,
+            executor = singleExecutor,
             sharedPreferences = sharedPreferences,
             timeHelper = provideTimeHelper(),
             device = device

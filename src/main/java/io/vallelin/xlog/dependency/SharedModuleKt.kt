@@ -3,7 +3,7 @@
 package io.vallelin.xlog.dependency
 
 import android.content.Context
-import io.vallelin.xlog.R
+import com.mirovex.app.mediaconverter.R
 import io.vallelin.xlog.utils.ExceptionHelper
 import io.vallelin.xlog.utils.TimeHelper
 import okhttp3.logging.HttpLoggingInterceptor
@@ -13,11 +13,11 @@ import okhttp3.logging.HttpLoggingInterceptor.Level.NONE
 
 fun provideHeaderInterceptor(context: Context) = HttpLoggingInterceptor().apply {
     // When debug is off, the level is NONE and nothing is logged.
-    level = if (isDebug(context)) HEADERS else NONE
+    setLevel(if (isDebug(context)) HEADERS else NONE)
 }
 
 fun provideBodyInterceptor(context: Context) = HttpLoggingInterceptor().apply {
-    level = if (isDebug(context)) BODY else NONE
+    setLevel(if (isDebug(context)) BODY else NONE)
 }
 
 /**

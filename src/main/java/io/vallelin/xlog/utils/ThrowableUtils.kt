@@ -18,7 +18,7 @@ internal inline fun tryCatchISEAndSQLE(
         when {
             rethrowAll ->
                 throw tr
-            tr is IllegalStateException, tr is SQLiteException ->
+            tr is IllegalStateException || tr is SQLiteException ->
                 Log.w("xlog", tr)
             else ->
                 throw tr

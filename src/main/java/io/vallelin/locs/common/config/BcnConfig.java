@@ -1,6 +1,6 @@
 package io.vallelin.locs.common.config;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,22 +15,22 @@ public class BcnConfig implements Serializable {
      * Deprecated fields keep their annotation key, their getter and their toString entry, so their
      * values are still carried and printed.
      */
-    @c(a = "minVersionCode")                    @Deprecated protected int minVersionCode = 6501;
-    @c(a = "maxRunTimeSecondsDetect")           @Deprecated protected long maxRunTimeSecondsDetect = 30L;
-    @c(a = "hoursSend")                                     protected int hoursSend = 24;
+    @SerializedName("minVersionCode")                    @Deprecated protected int minVersionCode = 6501;
+    @SerializedName("maxRunTimeSecondsDetect")           @Deprecated protected long maxRunTimeSecondsDetect = 30L;
+    @SerializedName("hoursSend")                                     protected int hoursSend = 24;
     /**
      * 240 minutes is 4 hours, the same span as knownFetchIntervalMinutes. At 24, hoursSend covers
      * six of these spans.
      */
-    @c(a = "minutesScan")                                   protected int minutesScan = 240;
-    @c(a = "maxLocationRequestsPerHour")        @Deprecated protected int maxLocationRequestsPerHour = 2;
-    @c(a = "maxRunTimeSecondsCapture")          @Deprecated protected int maxRunTimeSecondsCapture = 30;
-    @c(a = "knownFetchIntervalMinutes")                     protected int knownFetchIntervalMinutes = 240;
-    @c(a = "beaconsEnabled")                                protected boolean beaconsEnabled = false;
-    @c(a = "forceBcnCollection")                            protected boolean forceBcnCollection = false;
-    @c(a = "maxBcnKnownAgeInDays")                          protected int maxBcnKnownAgeInDays = 90;
-    @c(a = "batchQueryLimit")                               protected int batchQueryLimit = 50;
-    @c(a = "capturesQueryLimit")                            protected int capturesQueryLimit = 10;
+    @SerializedName("minutesScan")                                   protected int minutesScan = 240;
+    @SerializedName("maxLocationRequestsPerHour")        @Deprecated protected int maxLocationRequestsPerHour = 2;
+    @SerializedName("maxRunTimeSecondsCapture")          @Deprecated protected int maxRunTimeSecondsCapture = 30;
+    @SerializedName("knownFetchIntervalMinutes")                     protected int knownFetchIntervalMinutes = 240;
+    @SerializedName("beaconsEnabled")                                protected boolean beaconsEnabled = false;
+    @SerializedName("forceBcnCollection")                            protected boolean forceBcnCollection = false;
+    @SerializedName("maxBcnKnownAgeInDays")                          protected int maxBcnKnownAgeInDays = 90;
+    @SerializedName("batchQueryLimit")                               protected int batchQueryLimit = 50;
+    @SerializedName("capturesQueryLimit")                            protected int capturesQueryLimit = 10;
 
     public int getBatchQueryLimit() { return batchQueryLimit; }
 

@@ -1,6 +1,6 @@
 package io.vallelin.locs.common.config;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
@@ -17,138 +17,138 @@ public class DroidConfig implements Serializable {
      * The nested configs are created eagerly, so their getters return non-null until a setter or
      * input replaces them. setLogConfig and setInMemConfig accept any reference, including null.
      */
-    @c(a = "logConfig")                                     protected LogConfig logConfig = new LogConfig();
-    @c(a = "minVersionCode")                                protected int minVersionCode = 24301;
-    @c(a = "isLocal")                                       protected boolean isLocal = true;
+    @SerializedName("logConfig")                                     protected LogConfig logConfig = new LogConfig();
+    @SerializedName("minVersionCode")                                protected int minVersionCode = 24301;
+    @SerializedName("isLocal")                                       protected boolean isLocal = true;
     /**
      * Interval fields hold milliseconds built with TimeUnit: 5 min = 300,000, 6 min = 360,000 and
      * 7 min = 420,000. On Oreo and above, the fastest interval (300,000) sits below the regular
      * one (360,000). Below Oreo, both are 420,000.
      */
-    @c(a = "fastestIntervalOreoAndAbove")                   protected long fastestIntervalOreoAndAbove = TimeUnit.MINUTES.toMillis(5);
+    @SerializedName("fastestIntervalOreoAndAbove")                   protected long fastestIntervalOreoAndAbove = TimeUnit.MINUTES.toMillis(5);
     /**
      * Deprecated, and its getter is private, so the value is reachable only inside this class. It
      * is still printed by toString.
      */
-    @c(a = "fastestInterval")                   @Deprecated protected long fastestInterval = TimeUnit.MINUTES.toMillis(5);
-    @c(a = "fastestIntervalBelowOreo")                      protected long fastestIntervalBelowOreo = TimeUnit.MINUTES.toMillis(7);
-    @c(a = "intervalOreoAndAbove")                          protected long intervalOreoAndAbove = TimeUnit.MINUTES.toMillis(6);
+    @SerializedName("fastestInterval")                   @Deprecated protected long fastestInterval = TimeUnit.MINUTES.toMillis(5);
+    @SerializedName("fastestIntervalBelowOreo")                      protected long fastestIntervalBelowOreo = TimeUnit.MINUTES.toMillis(7);
+    @SerializedName("intervalOreoAndAbove")                          protected long intervalOreoAndAbove = TimeUnit.MINUTES.toMillis(6);
     /**
      * The field is not deprecated but getInterval is. It defaults to the same 360,000 ms as
      * intervalOreoAndAbove.
      */
-    @c(a = "interval")                                      protected long interval = TimeUnit.MINUTES.toMillis(6);
-    @c(a = "intervalBelowOreo")                             protected long intervalBelowOreo = TimeUnit.MINUTES.toMillis(7);
+    @SerializedName("interval")                                      protected long interval = TimeUnit.MINUTES.toMillis(6);
+    @SerializedName("intervalBelowOreo")                             protected long intervalBelowOreo = TimeUnit.MINUTES.toMillis(7);
     /**
      * configRefreshHours and daysRefreshEUCountries use different units. 7 days is 168 hours,
      * seven times the 24-hour config refresh span.
      */
-    @c(a = "configRefreshHours")                            protected long configRefreshHours = 24L;
-    @c(a = "initializeOnPwrConn")                           protected boolean initializeOnPwrConn = false;
+    @SerializedName("configRefreshHours")                            protected long configRefreshHours = 24L;
+    @SerializedName("initializeOnPwrConn")                           protected boolean initializeOnPwrConn = false;
     /**
      * Timeouts are bare numbers with no unit in their name or type. The unit is fixed wherever
      * they are read, so the general, gdpr and ipv4 groups must be changed with that in mind.
      */
-    @c(a = "readTimeout")                                   protected long readTimeout = 10L;
-    @c(a = "connectTimeout")                                protected long connectTimeout = 10L;
-    @c(a = "writeTimeout")                                  protected long writeTimeout = 10L;
-    @c(a = "gdprReadTimeout")                               protected long gdprReadTimeout = 10L;
-    @c(a = "gdprConnectTimeout")                            protected long gdprConnectTimeout = 10L;
-    @c(a = "gdprWriteTimeout")                              protected long gdprWriteTimeout = 10L;
-    @c(a = "shouldEnablePowerTrigger")              @Deprecated protected boolean shouldEnablePowerTrigger = false;
-    @c(a = "daysRefreshEUCountries")                        protected long daysRefreshEUCountries = 7L; // 7 days refresh
+    @SerializedName("readTimeout")                                   protected long readTimeout = 10L;
+    @SerializedName("connectTimeout")                                protected long connectTimeout = 10L;
+    @SerializedName("writeTimeout")                                  protected long writeTimeout = 10L;
+    @SerializedName("gdprReadTimeout")                               protected long gdprReadTimeout = 10L;
+    @SerializedName("gdprConnectTimeout")                            protected long gdprConnectTimeout = 10L;
+    @SerializedName("gdprWriteTimeout")                              protected long gdprWriteTimeout = 10L;
+    @SerializedName("shouldEnablePowerTrigger")              @Deprecated protected boolean shouldEnablePowerTrigger = false;
+    @SerializedName("daysRefreshEUCountries")                        protected long daysRefreshEUCountries = 7L; // 7 days refresh
     /**
      * Holds a bare host with no scheme, unlike ipv4Url, which is a full https URL.
      */
-    @c(a = "baseUrlDomain")                                 protected String baseUrlDomain = "api.sdk-backend.example";
+    @SerializedName("baseUrlDomain")                                 protected String baseUrlDomain = "api.sdk-backend.example";
     /**
      * The one-hour value passes through intValue(). 3,600,000 ms fits an int, but the same
      * expression given more than Integer.MAX_VALUE ms (about 24.8 days) would wrap before being
      * widened back to long.
      */
-    @c(a = "maxWaitTime")                                   protected long maxWaitTime = Long.valueOf(TimeUnit.HOURS.toMillis(1)).intValue();
-    @c(a = "priority")                                      protected int priority = 102;
-    @c(a = "stage")                                         protected String stage = "prod";
-    @c(a = "disableNetworkCallsWhileRoaming")               protected boolean disableNetworkCallsWhileRoaming = true;
-    @c(a = "techSignalClearIntervalHours")                  protected int techSignalClearIntervalHours = 24;
-    @c(a = "maxWrSendTimeSeconds")                          protected int maxWrSendTimeSeconds = 20;
-    @c(a = "locQueryLimit")                                 protected int locQueryLimit = 100;
-    @c(a = "techQueryLimit")                                protected int techQueryLimit = 10;
-    @c(a = "techLoadLimit")                     @Deprecated protected int techLoadLimit = 1000;
-    @c(a = "shouldAddTechSignals")                          protected boolean shouldAddTechSignals = false;
-    @c(a = "locationRequestIntervalHours")                  protected long locationRequestIntervalHours = 24L;
-    @c(a = "shouldAddSupplData")                            protected boolean shouldAddSupplData = false;
-    @c(a = "smallestDisplacement")                          protected float smallestDisplacement = 15f;
-    @c(a = "shouldAddScanRecord")                           protected boolean shouldAddScanRecord = false;
-    @c(a = "minutesBetweenInit")                            protected int minutesBetweenInit = 10;
+    @SerializedName("maxWaitTime")                                   protected long maxWaitTime = Long.valueOf(TimeUnit.HOURS.toMillis(1)).intValue();
+    @SerializedName("priority")                                      protected int priority = 102;
+    @SerializedName("stage")                                         protected String stage = "prod";
+    @SerializedName("disableNetworkCallsWhileRoaming")               protected boolean disableNetworkCallsWhileRoaming = true;
+    @SerializedName("techSignalClearIntervalHours")                  protected int techSignalClearIntervalHours = 24;
+    @SerializedName("maxWrSendTimeSeconds")                          protected int maxWrSendTimeSeconds = 20;
+    @SerializedName("locQueryLimit")                                 protected int locQueryLimit = 100;
+    @SerializedName("techQueryLimit")                                protected int techQueryLimit = 10;
+    @SerializedName("techLoadLimit")                     @Deprecated protected int techLoadLimit = 1000;
+    @SerializedName("shouldAddTechSignals")                          protected boolean shouldAddTechSignals = false;
+    @SerializedName("locationRequestIntervalHours")                  protected long locationRequestIntervalHours = 24L;
+    @SerializedName("shouldAddSupplData")                            protected boolean shouldAddSupplData = false;
+    @SerializedName("smallestDisplacement")                          protected float smallestDisplacement = 15f;
+    @SerializedName("shouldAddScanRecord")                           protected boolean shouldAddScanRecord = false;
+    @SerializedName("minutesBetweenInit")                            protected int minutesBetweenInit = 10;
     /**
      * This is a double, unlike the int minutesBetweenInit. 60.0 * 2 gives 120.0 minutes, two
      * hours, and input may carry fractional minutes.
      */
-    @c(a = "minutesBetweenSDKInit")                         protected double minutesBetweenSDKInit = 60.0 * 2;
-    @c(a = "logcatEnabled")                                 protected boolean logcatEnabled = false;
-    @c(a = "retryEnabled")                                  protected boolean retryEnabled = true;
-    @c(a = "initAllSDKsIntervalHours")                      protected int initAllSDKsIntervalHours = 24;
-    @c(a = "sendDataIntervalMinutes")                       protected long sendDataIntervalMinutes = 240L;
-    @c(a = "sendDataMaxRuntimeSeconds")                     protected long sendDataMaxRuntimeSeconds = 120L;
+    @SerializedName("minutesBetweenSDKInit")                         protected double minutesBetweenSDKInit = 60.0 * 2;
+    @SerializedName("logcatEnabled")                                 protected boolean logcatEnabled = false;
+    @SerializedName("retryEnabled")                                  protected boolean retryEnabled = true;
+    @SerializedName("initAllSDKsIntervalHours")                      protected int initAllSDKsIntervalHours = 24;
+    @SerializedName("sendDataIntervalMinutes")                       protected long sendDataIntervalMinutes = 240L;
+    @SerializedName("sendDataMaxRuntimeSeconds")                     protected long sendDataMaxRuntimeSeconds = 120L;
     /**
      * 240 minutes is 4 hours, matching sendDataIntervalMinutes.
      */
-    @c(a = "wrSendMinutes")                                 protected long wrSendMinutes = 240L;
-    @c(a = "wrScanMinutes")                                 protected long wrScanMinutes = 90L;
-    @c(a = "wrScanDurationSeconds")                         protected long wrScanDurationSeconds = 12L;
-    @c(a = "techLocUpdateIntervalMillis")                   protected long techLocUpdateIntervalMillis = 1000L;
-    @c(a = "techMaxLocUpdates")                             protected int techMaxLocUpdates = 4;
-    @c(a = "wrMaxToLoad")                                   protected long wrMaxToLoad = 500L;
-    @c(a = "wrOverWifiOnly")                                protected boolean wrOverWifiOnly = true;
-    @c(a = "maxIpv4AgeMinutes")                             protected int maxIpv4AgeMinutes = 30;
-    @c(a = "ipv4Url")                                       protected String ipv4Url = "https://checkip.amazonaws.com";
-    @c(a = "ipv4ReadTimeout")                               protected long ipv4ReadTimeout = 30;
-    @c(a = "ipv4ConnectTimeout")                            protected long ipv4ConnectTimeout = 30;
-    @c(a = "ipv4WriteTimeout")                              protected long ipv4WriteTimeout = 30;
-    @c(a = "bleScanMaxPerHour")                             protected int bleScanMaxPerHour = 4;
-    @c(a = "wifiScanMaxPerHour")                            protected int wifiScanMaxPerHour = 2;
-    @c(a = "btScanMaxPerHour")                              protected int btScanMaxPerHour = 3;
-    @c(a = "shouldCollectSignals")                          protected boolean shouldCollectSignals = false;
-    @c(a = "shouldCollectTowers")                           protected boolean shouldCollectTowers = false;
+    @SerializedName("wrSendMinutes")                                 protected long wrSendMinutes = 240L;
+    @SerializedName("wrScanMinutes")                                 protected long wrScanMinutes = 90L;
+    @SerializedName("wrScanDurationSeconds")                         protected long wrScanDurationSeconds = 12L;
+    @SerializedName("techLocUpdateIntervalMillis")                   protected long techLocUpdateIntervalMillis = 1000L;
+    @SerializedName("techMaxLocUpdates")                             protected int techMaxLocUpdates = 4;
+    @SerializedName("wrMaxToLoad")                                   protected long wrMaxToLoad = 500L;
+    @SerializedName("wrOverWifiOnly")                                protected boolean wrOverWifiOnly = true;
+    @SerializedName("maxIpv4AgeMinutes")                             protected int maxIpv4AgeMinutes = 30;
+    @SerializedName("ipv4Url")                                       protected String ipv4Url = "https://checkip.amazonaws.com";
+    @SerializedName("ipv4ReadTimeout")                               protected long ipv4ReadTimeout = 30;
+    @SerializedName("ipv4ConnectTimeout")                            protected long ipv4ConnectTimeout = 30;
+    @SerializedName("ipv4WriteTimeout")                              protected long ipv4WriteTimeout = 30;
+    @SerializedName("bleScanMaxPerHour")                             protected int bleScanMaxPerHour = 4;
+    @SerializedName("wifiScanMaxPerHour")                            protected int wifiScanMaxPerHour = 2;
+    @SerializedName("btScanMaxPerHour")                              protected int btScanMaxPerHour = 3;
+    @SerializedName("shouldCollectSignals")                          protected boolean shouldCollectSignals = false;
+    @SerializedName("shouldCollectTowers")                           protected boolean shouldCollectTowers = false;
     /**
      * One comma-separated string with no spaces, listing each level from 15 through 33 without
      * gaps. Testing a level means splitting the string on commas.
      */
-    @c(a = "enabledApiLevels")                              protected String enabledApiLevels = "15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33";
+    @SerializedName("enabledApiLevels")                              protected String enabledApiLevels = "15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33";
 
     /**
      * <br/><br/>
      * Beacon config
      * <br/><br/>
      */
-    @c(a = "beacon")                                        protected BcnConfig beacon = new BcnConfig();
+    @SerializedName("beacon")                                        protected BcnConfig beacon = new BcnConfig();
 
-    @c(a = "sendXLogsHours")                                protected int sendXLogsHours = 24;
-    @c(a = "xlogQueryLimit")                                protected long xlogQueryLimit = 10;
+    @SerializedName("sendXLogsHours")                                protected int sendXLogsHours = 24;
+    @SerializedName("xlogQueryLimit")                                protected long xlogQueryLimit = 10;
 
-    @c(a = "shouldRunOneTimeWorkRequests")                  protected boolean shouldRunOneTimeWorkRequests = false;
+    @SerializedName("shouldRunOneTimeWorkRequests")                  protected boolean shouldRunOneTimeWorkRequests = false;
     /**
      * Defaults to -1, below any real minute count. The getter and setter pass negative values
      * through unchanged, so readers must handle them.
      */
-    @c(a = "emptyWorkerMinutes")                            protected long emptyWorkerMinutes = -1L;
+    @SerializedName("emptyWorkerMinutes")                            protected long emptyWorkerMinutes = -1L;
     /**
      * The field is public as well as having a getter and setter, so it can be swapped without
      * going through setInMemConfig.
      */
-    @c(a = "inMemConfig")                                   public InMemConfig inMemConfig = new InMemConfig();
+    @SerializedName("inMemConfig")                                   public InMemConfig inMemConfig = new InMemConfig();
 
     /**
      * Enables tracking of API calls to our backend.
      * <p/>DroidConfig.trackApiCalls
      */
-    @c(a = "trackApiCalls")                              protected boolean trackApiCalls = false;
+    @SerializedName("trackApiCalls")                              protected boolean trackApiCalls = false;
 
     /**
      * Whether to include state.
      */
-    @c(a = "includeState")                                  protected boolean includeState = false;
+    @SerializedName("includeState")                                  protected boolean includeState = false;
 
     public LogConfig getLogConfig() {
         return logConfig;
@@ -161,7 +161,7 @@ public class DroidConfig implements Serializable {
     /**
      * Include bluetooth class information.
      */
-    @c(a = "includeBtClasses")
+    @SerializedName("includeBtClasses")
     protected boolean includeBtClasses = false;
 
     /**
@@ -535,7 +535,7 @@ public class DroidConfig implements Serializable {
         this.wrMaxToLoad = wrMaxToLoad;
     }
 
-    @c(a = "legacyFallbackEnabled")
+    @SerializedName("legacyFallbackEnabled")
     protected boolean legacyFallbackEnabled = true;
 
     public boolean isLegacyFallbackEnabled() {

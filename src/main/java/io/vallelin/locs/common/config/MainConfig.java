@@ -1,6 +1,6 @@
 package io.vallelin.locs.common.config;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -11,13 +11,13 @@ import java.util.Date;
  */
 public class MainConfig implements Serializable {
 
-    @c(a = "sdks")
+    @SerializedName("sdks")
     protected SdkConfig sdks = new SdkConfig();
 
-    @c(a = "android")
+    @SerializedName("android")
     protected DroidConfig android = new DroidConfig();
 
-    @c(a = "createdAt")
+    @SerializedName("createdAt")
     protected Long createdAt = System.currentTimeMillis();
 
     Long time = 0L;

@@ -1,19 +1,19 @@
 package io.vallelin.locs.common.config;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class SdkConfig implements Serializable {
 
-    @c(a = "wirelessRegistry")
+    @SerializedName("wirelessRegistry")
     protected VndConfig wirelessRegistry = new VndConfig();
 
     /**
      * The annotation value is "placed" while the field is plced; keep the annotation value when
      * renaming the field.
      */
-    @c(a = "placed")
+    @SerializedName("placed")
     protected VndConfig plced = new VndConfig();
 
     public SdkConfig() {

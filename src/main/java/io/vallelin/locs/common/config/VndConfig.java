@@ -1,19 +1,19 @@
 package io.vallelin.locs.common.config;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class VndConfig implements Serializable {
 
-    @c(a = "apiKey")
+    @SerializedName("apiKey")
     PlatformKey apiKey;
 
     /**
      * Only exactly 1 counts as enabled; the default 0 and any other value, such as 2 or -1, read
      * as disabled.
      */
-    @c(a = "enabled")
+    @SerializedName("enabled")
     int enabled = 0;
 
     public VndConfig() {

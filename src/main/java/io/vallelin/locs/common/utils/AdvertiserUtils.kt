@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import io.vallelin.locs.common.storage.provideCustomSharedPrefs
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 /**
  * Retrieves the google advertising id and validates its correctness.

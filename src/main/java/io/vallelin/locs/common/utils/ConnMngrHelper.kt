@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkInfo
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 object ConnMngrHelper {
 
@@ -51,7 +51,7 @@ object ConnMngrHelper {
                 if (network != null) {
                     val afterLollipopNwInfo = cm.getNetworkInfo(network)
 
-                    if (afterLollipopNwInfo.type == ConnectivityManager.TYPE_WIFI) {
+                    if (afterLollipopNwInfo?.type == ConnectivityManager.TYPE_WIFI) {
                         wifiNetwork = afterLollipopNwInfo
                     }
                 }

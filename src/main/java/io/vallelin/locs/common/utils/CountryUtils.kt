@@ -6,7 +6,7 @@ import android.content.Context
 import android.location.Geocoder
 import android.location.Location
 import android.telephony.TelephonyManager
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 import java.io.IOException
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package io.vallelin.locs.initialize.pl
 
 import android.content.Context
 import io.vallelin.locs.utils.ReflectionHelper
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 internal object PlHelper {
 

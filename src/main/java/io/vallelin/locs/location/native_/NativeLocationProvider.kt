@@ -26,13 +26,13 @@ class NativeLocationProvider(private val context: Context,
     override fun startLocationUpdates(xLocationRequest: XLocationRequest, xLocationCallback: XLocationCallback, looper: Looper): Task<Unit> {
         val locationListener = object : LocationListener {
             // Each fix is wrapped as a one-element list, which also becomes lastLocation.
-            override fun onLocationChanged(location: Location?) {
+            override fun onLocationChanged(location: Location) {
                 xLocationCallback.onLocationResult(location?.let {
                     XLocationResultImp(locations = listOf(it))
                 } ?: XLocationResultImp())
             }
 
-            override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
+            override fun onStatusChanged(provider: String, status: Int, extras: Bundle?) {
                // Only AVAILABLE counts. Out-of-service and temporarily-unavailable statuses both
                // report unavailable.
                xLocationCallback.onLocationAvailability(when (status) {
@@ -47,9 +47,9 @@ class NativeLocationProvider(private val context: Context,
 
             // Provider enable and disable events are not forwarded; availability comes only from
             // status changes.
-            override fun onProviderEnabled(provider: String?) {}
+            override fun onProviderEnabled(provider: String) {}
 
-            override fun onProviderDisabled(provider: String?) {}
+            override fun onProviderDisabled(provider: String) {}
         }
 
         // Saved so stopLocationUpdates can find this listener. A second start with the same
@@ -72,7 +72,7 @@ class NativeLocationProvider(private val context: Context,
         val locationListener = callbacks[xLocationCallback]
         callbacks.remove(xLocationCallback)
 
-        delegate.removeUpdates(locationListener)
+        locationListener?.let { delegate.removeUpdates(it) }
 
         return Tasks.forResult(Unit)
     }

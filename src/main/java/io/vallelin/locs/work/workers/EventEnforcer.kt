@@ -3,8 +3,8 @@ package io.vallelin.locs.work.workers
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import androidx.work.Worker
-import androidx.work.c
-import androidx.work.k
+import androidx.work.Constraints
+import androidx.work.OneTimeWorkRequest
 import io.vallelin.locs.common.utils.isOverMaxTime
 import io.vallelin.locs.models.IDuration
 import io.vallelin.locs.utils.addTagIfNotInitialize
@@ -13,7 +13,7 @@ import io.vallelin.locs.utils.createInputData
 import java.util.concurrent.TimeUnit
 
 open class EventEnforcer(val eventName: String, keyPrefix: String = "init", val enforcerSharedPrefs: SharedPreferences,
-                    val durationMillis: Long, val constraints: c? = null, val isTest: Boolean = false) {
+                    val durationMillis: Long, val constraints: Constraints? = null, val isTest: Boolean = false) {
 
     val key = provideSharedPrefsKey(keyPrefix, eventName)
 
@@ -37,27 +37,27 @@ open class EventEnforcer(val eventName: String, keyPrefix: String = "init", val 
 
     fun oneTimeWorkRequestBuilder(worker: Class<out Worker>,
                                   duration: IDuration?,
-                                  isTest: Boolean = false): k.a_2 {
+                                  isTest: Boolean = false): OneTimeWorkRequest.Builder {
 
-        val builder = k.a_2(worker)
-                .a(createInputData(eventName, isTest))
-                .a(oneTimeWorkName)
+        val builder = OneTimeWorkRequest.Builder(worker)
+                .setInputData(createInputData(eventName, isTest))
+                .addTag(oneTimeWorkName)
                 .run {
                     addTagIfNotInitialize(eventName)
                 }
         duration?.let {
-            builder.a(duration.duration, duration.timeUnit)
+            builder.setInitialDelay(duration.duration, duration.timeUnit)
         }
         constraints?.let {
-            builder.a(it)
+            builder.setConstraints(it)
         }
         return builder
     }
 
     fun oneTimeWorkRequest(worker: Class<out Worker>,
                            duration: IDuration? = null,
-                           isTest: Boolean = false): k =
-        oneTimeWorkRequestBuilder(worker, duration, isTest).e()
+                           isTest: Boolean = false): OneTimeWorkRequest =
+        oneTimeWorkRequestBuilder(worker, duration, isTest).build()
 
     /**
      * Reads 0 when no time was ever saved under key.

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.work.Worker
-import androidx.work.c
-import androidx.work.m
+import androidx.work.Constraints
+import androidx.work.PeriodicWorkRequest
 import io.vallelin.locs.utils.SharedPrefsUtil
 import io.vallelin.locs.utils.addTagIfNotInitialize
 import io.vallelin.locs.utils.asPeriodicWorkType
@@ -20,7 +20,7 @@ open class PeriodicSchedule(val workName: String,
                             val worker: Class<out Worker>,
                             val forceScheduling: Boolean = false,
                             val enqueuePeriodicSharedPrefs: SharedPreferences,
-                            val constraints: c? = null) {
+                            val constraints: Constraints? = null) {
 
     val periodicWorkType = asPeriodicWorkType(workName)
 
@@ -83,25 +83,25 @@ open class PeriodicSchedule(val workName: String,
             scheduledTime - lastSavedTimeOfSheduling
 
 
-    fun periodicWorkRequestBuilder(isTest: Boolean = false): m.a_2 =
-            m.a_2(worker, durationMillis, TimeUnit.MILLISECONDS)
-                    .a(createInputData(workName, isTest))
+    fun periodicWorkRequestBuilder(isTest: Boolean = false): PeriodicWorkRequest.Builder =
+            PeriodicWorkRequest.Builder(worker, durationMillis, TimeUnit.MILLISECONDS)
+                    .setInputData(createInputData(workName, isTest))
                     .run {
                         // Constraints are added only when given; otherwise the builder passes
                         // through unchanged.
-                        constraints?.let { a(it) } ?: this
+                        constraints?.let { setConstraints(it) } ?: this
                     }!!
                     .run {
                         addTagIfNotInitialize(workName)
-                    }.a(periodicWorkType)
+                    }.addTag(periodicWorkType)
 
 
-    fun periodicWorkRequest(tag: String? = null, isTest: Boolean = false): m =
+    fun periodicWorkRequest(tag: String? = null, isTest: Boolean = false): PeriodicWorkRequest =
             periodicWorkRequestBuilder(isTest)
                     .run {
                         // The extra tag is added only when tag is non-null.
-                        tag?.let { a(tag) } ?: this
-                    }.e()
+                        tag?.let { addTag(tag) } ?: this
+                    }.build()
 
 
     /**

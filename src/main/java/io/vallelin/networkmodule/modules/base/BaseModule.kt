@@ -35,10 +35,10 @@ abstract class BaseModule<API>
             .addNetworkInterceptor(sharedModule.provideHeaderInterceptor())
 
         if (addGzipRequestInterceptor) {
-            okHttpClientBuilder.addInterceptor(sharedModule.getGzipInterceptor())
+            okHttpClientBuilder.addInterceptor(sharedModule.gzipInterceptor)
         }
 
-        sharedModule.getInterceptors().forEach {
+        sharedModule.interceptors.forEach {
             okHttpClientBuilder.addInterceptor(it)
         }
 

@@ -18,7 +18,7 @@ abstract class BaseValleLinModule<API>(
     retroFitBaseUrl = sharedModule.networkSettings
         .provideRetrofitBuilderBaseUrl(context),
     okHttpTimeouts = okHttpTimeouts,
-    enabled = enabled,
+    addGzipRequestInterceptor = enabled,
     gson = gson
 ) {
 
@@ -27,6 +27,6 @@ abstract class BaseValleLinModule<API>(
     /**
      * additionalHeaders is on the right, so on a duplicate name it replaces the API key header.
      */
-    override fun provideHeaderMap(): Map<String, String> = getApiKeyHeaders() + additionalHeaders
+    override fun provideHeaderMap(): Map<String, String> = apiKeyHeaders + additionalHeaders
 
 }

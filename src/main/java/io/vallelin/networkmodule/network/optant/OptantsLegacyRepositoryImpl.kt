@@ -51,7 +51,7 @@ internal class OptantsLegacyRepositoryImpl(
         // touching the primary or the legacy API.
         return super.getObservableCountryCodes(getOptantsApi())
                 .doLegacyFallback(
-                        observableHelperContract = observableHelperContract,
+                        contract = observableHelperContract,
                         observeOnScheduler = observeOnScheduler,
                         subscribeOnScheduler = subscribeOnScheduler
                 ) {
@@ -68,10 +68,10 @@ internal class OptantsLegacyRepositoryImpl(
         // already finished when the fallback is attached. The lambda defers only the legacy call.
         return super.getObservablePolicy(getOptantsApi(), advertiserId)
                 .doLegacyFallback(
-                        observableHelperContract = observableHelperContract,
+                        contract = observableHelperContract,
                         observeOnScheduler = observeOnScheduler,
                         subscribeOnScheduler = subscribeOnScheduler,
-                        fallbackObservableFactory = {
+                        legacyCall = {
                             legacyOptantsApi?.let {
                                 super.getObservablePolicy(it, advertiserId)
                             }
@@ -89,10 +89,10 @@ internal class OptantsLegacyRepositoryImpl(
         // only if the fallback factory is invoked.
         return super.sendObservableOptInChoice(getOptantsApi(), consented, advertiserId, countryCode, policyTypes)
                 .doLegacyFallback(
-                        observableHelperContract = observableHelperContract,
+                        contract = observableHelperContract,
                         observeOnScheduler = observeOnScheduler,
                         subscribeOnScheduler = subscribeOnScheduler,
-                        fallbackObservableFactory = {
+                        legacyCall = {
                             legacyOptantsApi?.let {
                                 super.sendObservableOptInChoice(
                                         it,

@@ -156,9 +156,9 @@ internal open class OptantsRepositoryImpl(
         optantsApi
                 .sendOptInChoice(
                         body = encoderHelper.getEncryptedGdprEventBody(
-                                advertiserId = advertiserId,
-                                consent = consent,
-                                countryCode = countryCode,
+                                advertisingId = advertiserId,
+                                consentType = consent,
+                                safeHarborPurposeTypesPair = countryCode,
                                 policyTypes = policyTypes
                         )
                 )
@@ -215,4 +215,8 @@ internal open class OptantsRepositoryImpl(
         return (lastSaved == 0L) || (System.currentTimeMillis() - lastSaved > TimeUnit.DAYS.toMillis(networkSettings.daysRefreshEUCountries))
     }
 
+
+    companion object {
+        const val TAG = "OptantsRepository"
+    }
 }

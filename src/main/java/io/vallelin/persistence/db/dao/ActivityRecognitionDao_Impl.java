@@ -1,11 +1,11 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.converters.DetectedActivityConverter;
@@ -19,17 +19,17 @@ import java.util.List;
  * failing read leaves no cursor open.
  */
 public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfActivityRecognitionEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfActivityRecognitionEntity;
 
-  private final i __deletionAdapterOfActivityRecognitionEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfActivityRecognitionEntity;
 
-  private final ac __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
-  public ActivityRecognitionDao_Impl(w __db) {
+  public ActivityRecognitionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfActivityRecognitionEntity = new j<ActivityRecognitionEntity>(__db) {
+    this.__insertionAdapterOfActivityRecognitionEntity = new EntityInsertionAdapter<ActivityRecognitionEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif sends an id of 0 as NULL and any other id as given; OR ABORT makes a row that
@@ -38,31 +38,31 @@ public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
       }
 
       @Override
-      public void bind(h stmt, ActivityRecognitionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ActivityRecognitionEntity value) {
         // Bind positions 1 to 6 follow the column list in createQuery; reorder both together or
         // values land in the wrong columns.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getCreatedAt());
-        stmt.a(3, value.getElapsedRealtimeMillis());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCreatedAt());
+        stmt.bindLong(3, value.getElapsedRealtimeMillis());
         final String _tmp;
         _tmp = DetectedActivityConverter.activityToJson(value.getMostProbableActivity());
         // A null converter result takes its own branch rather than the string overload.
         if (_tmp == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = DetectedActivityConverter.activityListToJson(value.getProbableActivities());
         if (_tmp_1 == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
-        stmt.a(6, value.getDetectionTime());
+        stmt.bindLong(6, value.getDetectionTime());
       }
     };
-    this.__deletionAdapterOfActivityRecognitionEntity = new i<ActivityRecognitionEntity>(__db) {
+    this.__deletionAdapterOfActivityRecognitionEntity = new EntityDeletionOrUpdateAdapter<ActivityRecognitionEntity>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id alone; the other fields of the entity play no part in the delete.
@@ -70,11 +70,11 @@ public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
       }
 
       @Override
-      public void bind(h stmt, ActivityRecognitionEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ActivityRecognitionEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfClearTable = new ac(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM activity_recog";
@@ -135,10 +135,10 @@ public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
   public void clearTable() {
     // The statement is acquired before the transaction and released in finally after
     // endTransaction, on every path.
-    final h _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -150,7 +150,7 @@ public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
   public long countAll() {
     // count(id) skips NULL ids; a cursor with no row yields 0.
     final String _sql = "SELECT count(id) from activity_recog";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final long _result;
@@ -162,16 +162,16 @@ public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public ActivityRecognitionEntity getActivityRecognitionEntity(long id) {
     final String _sql = "SELECT * FROM activity_recog WHERE id = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Each lookup throws if the column is missing, so these names must match the insert's
@@ -202,7 +202,7 @@ public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -210,9 +210,9 @@ public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
   public List<ActivityRecognitionEntity> getMostRecent(int limit) {
     // Newest created_at first; in SQLite a negative limit returns every row.
     final String _sql = "SELECT * FROM activity_recog ORDER BY created_at DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -241,7 +241,7 @@ public class ActivityRecognitionDao_Impl implements ActivityRecognitionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,11 +1,11 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.converters.TransitionEventConverter;
@@ -18,17 +18,17 @@ import java.util.List;
  * Each write runs in its own transaction, and every read closes its cursor in finally.
  */
 public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfActivityTransitionEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfActivityTransitionEntity;
 
-  private final i __deletionAdapterOfActivityTransitionEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfActivityTransitionEntity;
 
-  private final ac __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
-  public ActivityTransitionDao_Impl(w __db) {
+  public ActivityTransitionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfActivityTransitionEntity = new j<ActivityTransitionEntity>(__db) {
+    this.__insertionAdapterOfActivityTransitionEntity = new EntityInsertionAdapter<ActivityTransitionEntity>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 goes in as NULL through nullif; OR ABORT fails the insert on a constraint
@@ -37,20 +37,20 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
       }
 
       @Override
-      public void bind(h stmt, ActivityTransitionEntity value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getCreatedAt());
+      public void bind(SupportSQLiteStatement stmt, ActivityTransitionEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCreatedAt());
         final String _tmp;
         _tmp = TransitionEventConverter.eventListToJson(value.getTransitionEvents());
         // The event list is stored as converted text; a null result takes its own branch.
         if (_tmp == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
       }
     };
-    this.__deletionAdapterOfActivityTransitionEntity = new i<ActivityTransitionEntity>(__db) {
+    this.__deletionAdapterOfActivityTransitionEntity = new EntityDeletionOrUpdateAdapter<ActivityTransitionEntity>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on id only; the stored events are not compared.
@@ -58,11 +58,11 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
       }
 
       @Override
-      public void bind(h stmt, ActivityTransitionEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ActivityTransitionEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfClearTable = new ac(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM activity_transition";
@@ -122,10 +122,10 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
   public void clearTable() {
     // Released in finally after endTransaction, so the statement goes back even when the delete
     // throws.
-    final h _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -137,7 +137,7 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
   public long countAll() {
     // count(id) counts non-null ids; no result row gives 0.
     final String _sql = "SELECT count(id) from activity_transition";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final long _result;
@@ -149,16 +149,16 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public ActivityTransitionEntity getActivityTransitionEntity(long id) {
     final String _sql = "SELECT * FROM activity_transition WHERE id = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -181,7 +181,7 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -189,9 +189,9 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
   public List<ActivityTransitionEntity> getMostRecent(int limit) {
     // Newest first by created_at; a negative limit returns all rows in SQLite.
     final String _sql = "SELECT * FROM activity_transition ORDER BY created_at DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -212,7 +212,7 @@ public class ActivityTransitionDao_Impl implements ActivityTransitionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,11 +1,11 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.entity.ApiCallEntity;
@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ApiCallDao_Impl implements ApiCallDao {
-    private final w __db;
-    private final j __insertionAdapterOfApiCallEntity;
-    private final i __deletionAdapterOfApiCallEntity;
-    private final ac __preparedStmtOfClearTable;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfApiCallEntity;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfApiCallEntity;
+    private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
-    public ApiCallDao_Impl(w database) {
+    public ApiCallDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfApiCallEntity = new j<ApiCallEntity>(database) {
+        this.__insertionAdapterOfApiCallEntity = new EntityInsertionAdapter<ApiCallEntity>(database) {
             public String createQuery() {
                 // An id of 0 is bound as NULL through nullif, so the table assigns the key instead
                 // of storing a literal 0. Any other id is inserted as given, and a clash on it
@@ -31,37 +31,37 @@ public class ApiCallDao_Impl implements ApiCallDao {
 
             // Bind positions 1 to 6 must follow the column order in the INSERT text above.
             // Reordering either one alone puts values into the wrong columns.
-            public void bind(h statement, ApiCallEntity entity) {
+            public void bind(SupportSQLiteStatement statement, ApiCallEntity entity) {
                 if (entity.getEndpoint() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getEndpoint());
+                    statement.bindString(1, entity.getEndpoint());
                 }
 
-                statement.a(2, entity.getTime());
-                statement.a(3, entity.getMeteredBytes());
-                statement.a(4, entity.getUnmeteredBytes());
+                statement.bindLong(2, entity.getTime());
+                statement.bindLong(3, entity.getMeteredBytes());
+                statement.bindLong(4, entity.getUnmeteredBytes());
                 if (entity.getDayMonthYear() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, entity.getDayMonthYear());
+                    statement.bindString(5, entity.getDayMonthYear());
                 }
 
-                statement.a(6, entity.getId());
+                statement.bindLong(6, entity.getId());
             }
         };
         // Rows are matched by id only, so the other fields of the passed entity are ignored. An id
         // that is not in the table deletes nothing.
-        this.__deletionAdapterOfApiCallEntity = new i<ApiCallEntity>(database) {
+        this.__deletionAdapterOfApiCallEntity = new EntityDeletionOrUpdateAdapter<ApiCallEntity>(database) {
             public String createQuery() {
                 return "DELETE FROM `apicall` WHERE `id` = ?";
             }
 
-            public void bind(h statement, ApiCallEntity entity) {
-                statement.a(1, entity.getId());
+            public void bind(SupportSQLiteStatement statement, ApiCallEntity entity) {
+                statement.bindLong(1, entity.getId());
             }
         };
-        this.__preparedStmtOfClearTable = new ac(database) {
+        this.__preparedStmtOfClearTable = new SharedSQLiteStatement(database) {
             public String createQuery() {
                 return "DELETE FROM apicall";
             }
@@ -123,11 +123,11 @@ public class ApiCallDao_Impl implements ApiCallDao {
     public void clearTable() {
         // The statement is released in the finally block after the transaction ends, so it is
         // returned even when the delete throws.
-        h statement = this.__preparedStmtOfClearTable.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfClearTable.acquire();
         this.__db.beginTransaction();
 
         try {
-            statement.b();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -141,8 +141,8 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * negative limit as no limit.
      */
     public List<ApiCallEntity> loadApiCalls(int limit) {
-        z query = z.a("SELECT * FROM apicall ORDER BY time DESC LIMIT ?", 1);
-        query.a(1, limit);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apicall ORDER BY time DESC LIMIT ?", 1);
+        query.bindLong(1, limit);
         Cursor cursor = this.__db.query(query);
 
         List result;
@@ -170,7 +170,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             }
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return result;
@@ -181,11 +181,11 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * rather than counting rows with no endpoint.
      */
     public long countApiCallsForEndpoint(String endpoint) {
-        z query = z.a("SELECT count(id) FROM apicall WHERE endpoint = ? ORDER BY time DESC", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(id) FROM apicall WHERE endpoint = ? ORDER BY time DESC", 1);
         if (endpoint == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, endpoint);
+            query.bindString(1, endpoint);
         }
 
         Cursor cursor = this.__db.query(query);
@@ -202,7 +202,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             count = 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return count;
@@ -213,14 +213,14 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * as in loadApiCalls.
      */
     public List<ApiCallEntity> loadApiCallsForEndpoint(String endpoint, int limit) {
-        z query = z.a("SELECT * FROM apicall WHERE endpoint = ? ORDER BY time DESC LIMIT ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apicall WHERE endpoint = ? ORDER BY time DESC LIMIT ?", 2);
         if (endpoint == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, endpoint);
+            query.bindString(1, endpoint);
         }
 
-        query.a(2, limit);
+        query.bindLong(2, limit);
         Cursor cursor = this.__db.query(query);
 
         List result;
@@ -245,7 +245,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             }
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return result;
@@ -256,11 +256,11 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * day_month_year values.
      */
     public long countApiCallsForDate(String dayMonthYear) {
-        z query = z.a("SELECT count(id) FROM apicall WHERE day_month_year = ? ORDER BY time DESC", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(id) FROM apicall WHERE day_month_year = ? ORDER BY time DESC", 1);
         if (dayMonthYear == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, dayMonthYear);
+            query.bindString(1, dayMonthYear);
         }
 
         Cursor cursor = this.__db.query(query);
@@ -275,21 +275,21 @@ public class ApiCallDao_Impl implements ApiCallDao {
             count = 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return count;
     }
 
     public List<ApiCallEntity> loadApiCallsForDate(String dayMonthYear, int limit) {
-        z query = z.a("SELECT * FROM apicall WHERE day_month_year = ? ORDER BY time DESC LIMIT ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apicall WHERE day_month_year = ? ORDER BY time DESC LIMIT ?", 2);
         if (dayMonthYear == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, dayMonthYear);
+            query.bindString(1, dayMonthYear);
         }
 
-        query.a(2, limit);
+        query.bindLong(2, limit);
         Cursor cursor = this.__db.query(query);
 
         List result;
@@ -314,7 +314,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             }
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return result;
@@ -325,11 +325,11 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * through to 0. For example, rows with 100 and 200 metered bytes on one date return 300.
      */
     public long meteredBytesConsumedForDay(String dayMonthYear) {
-        z query = z.a("SELECT sum(metered_bytes) FROM apicall GROUP BY day_month_year HAVING day_month_year = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT sum(metered_bytes) FROM apicall GROUP BY day_month_year HAVING day_month_year = ?", 1);
         if (dayMonthYear == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, dayMonthYear);
+            query.bindString(1, dayMonthYear);
         }
 
         Cursor cursor = this.__db.query(query);
@@ -345,18 +345,18 @@ public class ApiCallDao_Impl implements ApiCallDao {
             bytes = 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return bytes;
     }
 
     public long unmeteredBytesConsumedForDay(String dayMonthYear) {
-        z query = z.a("SELECT sum(unmetered_bytes) FROM apicall GROUP BY day_month_year HAVING day_month_year = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT sum(unmetered_bytes) FROM apicall GROUP BY day_month_year HAVING day_month_year = ?", 1);
         if (dayMonthYear == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, dayMonthYear);
+            query.bindString(1, dayMonthYear);
         }
 
         Cursor cursor = this.__db.query(query);
@@ -371,7 +371,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             bytes = 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return bytes;
@@ -382,11 +382,11 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * unmetered 50 on the same date return 350.
      */
     public long bytesConsumedForDay(String dayMonthYear) {
-        z query = z.a("SELECT (sum(metered_bytes) + sum(unmetered_bytes)) FROM apicall GROUP BY day_month_year HAVING day_month_year = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT (sum(metered_bytes) + sum(unmetered_bytes)) FROM apicall GROUP BY day_month_year HAVING day_month_year = ?", 1);
         if (dayMonthYear == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, dayMonthYear);
+            query.bindString(1, dayMonthYear);
         }
 
         Cursor cursor = this.__db.query(query);
@@ -401,7 +401,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             bytes = 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return bytes;
@@ -412,17 +412,17 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * endpoint or null date returns 0.
      */
     public long endpointBytesConsumedForDay(String endpoint, String dayMonthYear) {
-        z query = z.a("SELECT (sum(metered_bytes) + sum(unmetered_bytes)) FROM apicall WHERE endpoint = ? GROUP BY day_month_year HAVING day_month_year = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT (sum(metered_bytes) + sum(unmetered_bytes)) FROM apicall WHERE endpoint = ? GROUP BY day_month_year HAVING day_month_year = ?", 2);
         if (endpoint == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, endpoint);
+            query.bindString(1, endpoint);
         }
 
         if (dayMonthYear == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, dayMonthYear);
+            query.bindString(2, dayMonthYear);
         }
 
         Cursor cursor = this.__db.query(query);
@@ -437,7 +437,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             bytes = 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return bytes;
@@ -447,17 +447,17 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * Like endpointBytesConsumedForDay, but sums only metered_bytes.
      */
     public long endpointMeteredBytesConsumedForDay(String endpoint, String dayMonthYear) {
-        z query = z.a("SELECT sum(metered_bytes) FROM apicall WHERE endpoint = ? GROUP BY day_month_year HAVING day_month_year = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT sum(metered_bytes) FROM apicall WHERE endpoint = ? GROUP BY day_month_year HAVING day_month_year = ?", 2);
         if (endpoint == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, endpoint);
+            query.bindString(1, endpoint);
         }
 
         if (dayMonthYear == null) {
-            query.a(2);
+            query.bindNull(2);
         } else {
-            query.a(2, dayMonthYear);
+            query.bindString(2, dayMonthYear);
         }
 
         Cursor cursor = this.__db.query(query);
@@ -472,7 +472,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             bytes = 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return bytes;
@@ -483,7 +483,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
      * so the 0 fallback below is rarely reached.
      */
     public long countAll() {
-        z query = z.a("select count(id) from apicall", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(id) from apicall", 0);
         Cursor cursor = this.__db.query(query);
 
         long count;
@@ -496,7 +496,7 @@ public class ApiCallDao_Impl implements ApiCallDao {
             count = 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
 
         return count;

@@ -1,13 +1,13 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.o;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
-import android.arch.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.entity.BCaptureEntity;
@@ -22,17 +22,17 @@ import java.util.Set;
  * their LiveData source is finalized.
  */
 public class BCaptureDao_Impl implements BCaptureDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfBCaptureEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfBCaptureEntity;
 
-  private final i __deletionAdapterOfBCaptureEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBCaptureEntity;
 
-  private final ac __preparedStmtOfDeleteAllRowsInTable;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRowsInTable;
 
-  public BCaptureDao_Impl(w __db) {
+  public BCaptureDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBCaptureEntity = new j<BCaptureEntity>(__db) {
+    this.__insertionAdapterOfBCaptureEntity = new EntityInsertionAdapter<BCaptureEntity>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 goes through nullif as NULL, so an entity whose id is still 0 is never stored
@@ -42,68 +42,68 @@ public class BCaptureDao_Impl implements BCaptureDao {
       }
 
       @Override
-      public void bind(h stmt, BCaptureEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BCaptureEntity value) {
         // Slot numbers follow the column order in the INSERT above: slot 1 is id and slot 13 is
         // hasLocation. Adding or moving a column means renumbering both places together.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Reference-typed fields are null-checked, and a null takes the one-argument call on its
         // slot. The primitive fields (distance, the two times, rssi) are written directly.
         if (value.getMac_address() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMac_address());
+          stmt.bindString(2, value.getMac_address());
         }
         if (value.getUuid() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUuid());
+          stmt.bindString(3, value.getUuid());
         }
         if (value.getMajor() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMajor());
+          stmt.bindString(4, value.getMajor());
         }
         if (value.getMinor() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getMinor());
+          stmt.bindString(5, value.getMinor());
         }
         if (value.getMumm() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getMumm());
+          stmt.bindString(6, value.getMumm());
         }
-        stmt.a(7, value.getDistance());
+        stmt.bindDouble(7, value.getDistance());
         if (value.getBluetooth_name() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getBluetooth_name());
+          stmt.bindString(8, value.getBluetooth_name());
         }
-        stmt.a(9, value.getLocationTime());
-        stmt.a(10, value.getScannedAt());
+        stmt.bindLong(9, value.getLocationTime());
+        stmt.bindLong(10, value.getScannedAt());
         if (value.getLayoutName() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getLayoutName());
+          stmt.bindString(11, value.getLayoutName());
         }
-        stmt.a(12, value.getRssi());
+        stmt.bindLong(12, value.getRssi());
         // The flag is stored as 1 or 0. Readers turn any nonzero value back into true.
-        stmt.a(13, value.getHasLocation() ? 1 : 0);
+        stmt.bindLong(13, value.getHasLocation() ? 1 : 0);
       }
     };
-    this.__deletionAdapterOfBCaptureEntity = new i<BCaptureEntity>(__db) {
+    this.__deletionAdapterOfBCaptureEntity = new EntityDeletionOrUpdateAdapter<BCaptureEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `bcapture` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(h stmt, BCaptureEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BCaptureEntity value) {
         // Only the id is bound; no other field of the entity affects which row goes.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAllRowsInTable = new ac(__db) {
+    this.__preparedStmtOfDeleteAllRowsInTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM bcapture";
@@ -166,10 +166,10 @@ public class BCaptureDao_Impl implements BCaptureDao {
   public void deleteAllRowsInTable() {
     // The statement is taken before the transaction and handed back after endTransaction in
     // finally. It is returned even when the delete throws.
-    final h _stmt = __preparedStmtOfDeleteAllRowsInTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRowsInTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -180,7 +180,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
   @Override
   public int countBCaptures() {
     final String _sql = "SELECT COUNT(*) FROM bcapture";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -193,7 +193,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -202,9 +202,9 @@ public class BCaptureDao_Impl implements BCaptureDao {
     // With no ORDER BY, SQLite decides which rows fall within the limit. In SQLite a negative
     // limit means no upper bound.
     final String _sql = "SELECT * FROM bcapture LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up by name once, before the loop. A missing column throws
@@ -275,16 +275,16 @@ public class BCaptureDao_Impl implements BCaptureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public int countBCapturesAtTime(long time) {
     final String _sql = "SELECT COUNT(*) FROM bcapture WHERE locationTime = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -296,18 +296,18 @@ public class BCaptureDao_Impl implements BCaptureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<BCaptureEntity>> loadLiveBatches(long limit) {
     final String _sql = "SELECT * FROM bcapture LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
-    return new android.arch.lifecycle.b_2<List<BCaptureEntity>>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, limit);
+    return new androidx.lifecycle.ComputableLiveData<List<BCaptureEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<BCaptureEntity> compute() {
@@ -315,13 +315,13 @@ public class BCaptureDao_Impl implements BCaptureDao {
         // change reported for bcapture calls invalidate(), which makes the list be computed again
         // from the same bound statement.
         if (_observer == null) {
-          _observer = new o.b_2("bcapture") {
+          _observer = new InvalidationTracker.Observer("bcapture") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -395,7 +395,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -406,28 +406,28 @@ public class BCaptureDao_Impl implements BCaptureDao {
     // Both ends are inclusive; e.g. start 100 and end 200 take rows at 100 and at 200. A start
     // after end gives an empty list.
     final String _sql = "SELECT * FROM bcapture WHERE locationTime >= ? AND locationTime <= ? LIMIT ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, start);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 2;
-    _statement.a(_argIndex, end);
+    _statement.bindLong(_argIndex, end);
     _argIndex = 3;
-    _statement.a(_argIndex, limit);
-    return new android.arch.lifecycle.b_2<List<BCaptureEntity>>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, limit);
+    return new androidx.lifecycle.ComputableLiveData<List<BCaptureEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<BCaptureEntity> compute() {
         // Registration happens once, as in loadLiveBatches. The start, end and limit bound above
         // hold for every recompute.
         if (_observer == null) {
-          _observer = new o.b_2("bcapture") {
+          _observer = new InvalidationTracker.Observer("bcapture") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -499,7 +499,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -509,11 +509,11 @@ public class BCaptureDao_Impl implements BCaptureDao {
     // The equality filter means every returned row carries the given time, and at most limit rows
     // come back.
     final String _sql = "SELECT * FROM bcapture WHERE locationTime = ? ORDER BY locationTime DESC LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -579,7 +579,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -588,7 +588,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
     // COUNT(DISTINCT) skips NULL times; e.g. times 100, 100 and 200 count as 2. The result is a
     // single row whatever the ORDER BY.
     final String _sql = "SELECT COUNT(DISTINCT(locationTime)) FROM bcapture ORDER BY locationTime DESC";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -600,7 +600,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -609,9 +609,9 @@ public class BCaptureDao_Impl implements BCaptureDao {
     // Newest first: times 300, 100, 300, 200 with limit 2 give [300, 200]. SQLite sorts NULL
     // lowest, so a NULL time would come last.
     final String _sql = "SELECT DISTINCT(locationTime) FROM bcapture ORDER BY locationTime DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -628,7 +628,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -639,24 +639,24 @@ public class BCaptureDao_Impl implements BCaptureDao {
   @Override
   public int countBCapturesMatching(String uuid, String major, String minor) {
     final String _sql = "SELECT COUNT(*) FROM bcapture WHERE uuid = ? AND major = ? AND minor = ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (uuid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, uuid);
+      _statement.bindString(_argIndex, uuid);
     }
     _argIndex = 2;
     if (major == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, major);
+      _statement.bindString(_argIndex, major);
     }
     _argIndex = 3;
     if (minor == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, minor);
+      _statement.bindString(_argIndex, minor);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -669,7 +669,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -678,27 +678,27 @@ public class BCaptureDao_Impl implements BCaptureDao {
       long limit) {
     // The same null rule applies here: any null argument yields an empty list.
     final String _sql = "SELECT * FROM bcapture WHERE uuid = ? AND major = ? AND minor = ? LIMIT ?";
-    final z _statement = z.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (uuid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, uuid);
+      _statement.bindString(_argIndex, uuid);
     }
     _argIndex = 2;
     if (major == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, major);
+      _statement.bindString(_argIndex, major);
     }
     _argIndex = 3;
     if (minor == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, minor);
+      _statement.bindString(_argIndex, minor);
     }
     _argIndex = 4;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -764,7 +764,7 @@ public class BCaptureDao_Impl implements BCaptureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,13 +1,13 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.o;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
-import android.arch.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.entity.BatchEntity;
@@ -22,17 +22,17 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public class BatchDao_Impl implements BatchDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfBatchEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfBatchEntity;
 
-  private final i __deletionAdapterOfBatchEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBatchEntity;
 
-  private final ac __preparedStmtOfDeleteAllRowsInTable;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRowsInTable;
 
-  public BatchDao_Impl(final w _db) {
+  public BatchDao_Impl(final RoomDatabase _db) {
     this.__db = _db;
-    this.__insertionAdapterOfBatchEntity = new j<BatchEntity>(_db) {
+    this.__insertionAdapterOfBatchEntity = new EntityInsertionAdapter<BatchEntity>(_db) {
       @Override
       public String createQuery() {
         // The id goes through nullif, so an entity whose id is 0 is written with a NULL id rather
@@ -43,58 +43,58 @@ public class BatchDao_Impl implements BatchDao {
       }
 
       @Override
-      public void bind(h stmt, BatchEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BatchEntity value) {
         // Positions 1 to 17 must follow the column list in the INSERT above. Adding or reordering
         // a column means renumbering every binding after it.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // The string fields may be null and take a separate null branch. The numeric fields are
         // primitives and always bind a value.
         if (value.getProvider() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getProvider());
+          stmt.bindString(2, value.getProvider());
         }
-        stmt.a(3, value.getTime());
-        stmt.a(4, value.getElapsed_realtime_nanos());
-        stmt.a(5, value.getLatitude());
-        stmt.a(6, value.getLongitude());
-        stmt.a(7, value.getAltitude());
-        stmt.a(8, value.getSpeed());
-        stmt.a(9, value.getBearing());
-        stmt.a(10, value.getAccuracy());
+        stmt.bindLong(3, value.getTime());
+        stmt.bindLong(4, value.getElapsed_realtime_nanos());
+        stmt.bindDouble(5, value.getLatitude());
+        stmt.bindDouble(6, value.getLongitude());
+        stmt.bindDouble(7, value.getAltitude());
+        stmt.bindDouble(8, value.getSpeed());
+        stmt.bindDouble(9, value.getBearing());
+        stmt.bindDouble(10, value.getAccuracy());
         final int _tmp;
         // The boolean is stored as 1 or 0. Reads treat any nonzero value as true.
         _tmp = value.getCan_transmit() ? 1 : 0;
-        stmt.a(11, _tmp);
+        stmt.bindLong(11, _tmp);
         if (value.getModel() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getModel());
+          stmt.bindString(12, value.getModel());
         }
         if (value.getSdk_version() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getSdk_version());
+          stmt.bindString(13, value.getSdk_version());
         }
         if (value.getAd_id() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getAd_id());
+          stmt.bindString(14, value.getAd_id());
         }
-        stmt.a(15, value.getVert_acc());
+        stmt.bindDouble(15, value.getVert_acc());
         if (value.getPlatform() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getPlatform());
+          stmt.bindString(16, value.getPlatform());
         }
         if (value.getOs_version() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getOs_version());
+          stmt.bindString(17, value.getOs_version());
         }
       }
     };
-    this.__deletionAdapterOfBatchEntity = new i<BatchEntity>(_db) {
+    this.__deletionAdapterOfBatchEntity = new EntityDeletionOrUpdateAdapter<BatchEntity>(_db) {
       @Override
       public String createQuery() {
         // Rows are matched by id alone. The entity's other fields play no part, and an id with no
@@ -103,11 +103,11 @@ public class BatchDao_Impl implements BatchDao {
       }
 
       @Override
-      public void bind(h stmt, BatchEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BatchEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAllRowsInTable = new ac(_db) {
+    this.__preparedStmtOfDeleteAllRowsInTable = new SharedSQLiteStatement(_db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every row in batch is removed. With no arguments, one
@@ -171,10 +171,10 @@ public class BatchDao_Impl implements BatchDao {
   public void deleteAllRowsInTable() {
     // The statement is obtained before the transaction opens. It is handed back in finally only
     // after the transaction ends, so it is returned even when the delete throws.
-    final h _stmt = __preparedStmtOfDeleteAllRowsInTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRowsInTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -187,9 +187,9 @@ public class BatchDao_Impl implements BatchDao {
     // Several rows can share one time. LIMIT 1 returns only one of them, and because they tie on
     // time, the ORDER BY doesn't decide which. No match gives null.
     final String _sql = "SELECT * FROM batch WHERE time =? ORDER BY time DESC LIMIT 1";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are looked up by name once per query. A column missing from the table
@@ -276,7 +276,7 @@ public class BatchDao_Impl implements BatchDao {
     } finally {
       // Both are handled in finally, so an exception while reading rows still reaches them.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -284,7 +284,7 @@ public class BatchDao_Impl implements BatchDao {
   public int countBatches() {
     // COUNT(*) always yields one row, so the 0 branch only covers an empty cursor.
     final String _sql = "SELECT COUNT(*) FROM batch";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -296,7 +296,7 @@ public class BatchDao_Impl implements BatchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -305,9 +305,9 @@ public class BatchDao_Impl implements BatchDao {
     // Rows come newest first by time. In SQLite a negative limit means no upper bound, so -1
     // returns every row, while 0 returns an empty list.
     final String _sql = "SELECT * FROM batch ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -390,7 +390,7 @@ public class BatchDao_Impl implements BatchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -399,20 +399,20 @@ public class BatchDao_Impl implements BatchDao {
     // There is no ORDER BY, so SQLite decides which rows fall inside the limit and in what order.
     // loadBatches is the newest-first variant.
     final String _sql = "SELECT * FROM batch LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // The arguments are bound once here, and the same statement is reused every time compute runs.
     // Its d() call happens only in finalize, not after each query.
-    return new android.arch.lifecycle.b_2<List<BatchEntity>>() {
-      private o.b_2 _observer;
+    return new androidx.lifecycle.ComputableLiveData<List<BatchEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<BatchEntity> compute() {
         // The observer is created and registered on the first compute only, so repeated recomputes
         // don't stack observers on batch.
         if (_observer == null) {
-          _observer = new o.b_2("batch") {
+          _observer = new InvalidationTracker.Observer("batch") {
             @Override
             public void onInvalidated(Set<String> tables) {
               // Only batch is watched, so the tables set isn't checked. Any change reported for
@@ -420,7 +420,7 @@ public class BatchDao_Impl implements BatchDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -511,7 +511,7 @@ public class BatchDao_Impl implements BatchDao {
       protected void finalize() {
         // This runs only when the object is finalized, so the statement lives as long as the
         // object.
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -523,26 +523,26 @@ public class BatchDao_Impl implements BatchDao {
     // returned. countBatchesBetweenTimes and loadBatchesBetweenTimes use strict bounds instead. A
     // date1 greater than date2 matches nothing.
     final String _sql = "SELECT * FROM batch WHERE time >= ? AND time <= ? LIMIT ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, date1);
+    _statement.bindLong(_argIndex, date1);
     _argIndex = 2;
-    _statement.a(_argIndex, date2);
+    _statement.bindLong(_argIndex, date2);
     _argIndex = 3;
-    _statement.a(_argIndex, limit);
-    return new android.arch.lifecycle.b_2<List<BatchEntity>>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, limit);
+    return new androidx.lifecycle.ComputableLiveData<List<BatchEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<BatchEntity> compute() {
         if (_observer == null) {
-          _observer = new o.b_2("batch") {
+          _observer = new InvalidationTracker.Observer("batch") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -630,7 +630,7 @@ public class BatchDao_Impl implements BatchDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -640,9 +640,9 @@ public class BatchDao_Impl implements BatchDao {
     // The filter is strictly earlier, so a row at exactly time is not counted. This matches
     // loadBatchesEarlierThan.
     final String _sql = "SELECT COUNT(*) FROM batch WHERE time < ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -654,7 +654,7 @@ public class BatchDao_Impl implements BatchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -663,11 +663,11 @@ public class BatchDao_Impl implements BatchDao {
     // This uses the same strict filter as countBatchesEarlierThan, newest first. With a limit at
     // least that count, every counted row is returned.
     final String _sql = "SELECT * FROM batch WHERE time < ? ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -749,7 +749,7 @@ public class BatchDao_Impl implements BatchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -758,11 +758,11 @@ public class BatchDao_Impl implements BatchDao {
     // Both ends are excluded: time1 = 100 and time2 = 102 count only rows at 101. Any time1 at or
     // above time2 gives 0.
     final String _sql = "SELECT COUNT(*) FROM batch WHERE time > ? AND time < ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, time1);
+    _statement.bindLong(_argIndex, time1);
     _argIndex = 2;
-    _statement.a(_argIndex, time2);
+    _statement.bindLong(_argIndex, time2);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -774,7 +774,7 @@ public class BatchDao_Impl implements BatchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -783,13 +783,13 @@ public class BatchDao_Impl implements BatchDao {
     // The bounds match countBatchesBetweenTimes, so both ends are excluded. Rows come newest
     // first, at most limit of them.
     final String _sql = "SELECT * FROM batch WHERE time > ? AND time < ? ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, time1);
+    _statement.bindLong(_argIndex, time1);
     _argIndex = 2;
-    _statement.a(_argIndex, time2);
+    _statement.bindLong(_argIndex, time2);
     _argIndex = 3;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -871,7 +871,7 @@ public class BatchDao_Impl implements BatchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -879,7 +879,7 @@ public class BatchDao_Impl implements BatchDao {
   public int countDistinctTimes() {
     // COUNT(DISTINCT) skips NULL, so a NULL time adds nothing to this number.
     final String _sql = "SELECT COUNT(DISTINCT(time)) FROM batch";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -891,7 +891,7 @@ public class BatchDao_Impl implements BatchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -901,9 +901,9 @@ public class BatchDao_Impl implements BatchDao {
     // DESC it comes last. The list can therefore hold one more element than countDistinctTimes
     // reports.
     final String _sql = "SELECT DISTINCT(time) FROM batch ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -920,7 +920,7 @@ public class BatchDao_Impl implements BatchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,11 +1,11 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.entity.BcnKnownEntity;
@@ -20,17 +20,17 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class BcnKnownDao_Impl implements BcnKnownDao {
-  private final w __db;
-  private final j __insertionAdapterOfBcnKnownEntity;
-  private final i __deletionAdapterOfBcnKnownEntity;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter __insertionAdapterOfBcnKnownEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBcnKnownEntity;
 
-  private final ac __preparedStmtOfDeleteAllRowsFromTable;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRowsFromTable;
 
-  private final ac __preparedStmtOfDeleteAllBefore;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllBefore;
 
-  public BcnKnownDao_Impl(w __db) {
+  public BcnKnownDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBcnKnownEntity = new j<BcnKnownEntity>(__db) {
+    this.__insertionAdapterOfBcnKnownEntity = new EntityInsertionAdapter<BcnKnownEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, which lets SQLite assign the key when id is the
@@ -41,46 +41,46 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       }
 
       @Override
-      public void bind(h stmt, BcnKnownEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BcnKnownEntity value) {
         // Bind positions 1 to 9 follow the column list in createQuery one for one. Adding,
         // removing or reordering a column means renumbering every call below.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getUuid() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getUuid());
+          stmt.bindString(2, value.getUuid());
         }
         if (value.getMajor() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMajor());
+          stmt.bindString(3, value.getMajor());
         }
         if (value.getMinor() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMinor());
+          stmt.bindString(4, value.getMinor());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The load methods read any nonzero value back as true.
         _tmp = value.isLocal()? 1 : 0;
-        stmt.a(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getHasThree()? 1 : 0;
-        stmt.a(6, _tmp_1);
-        stmt.a(7, value.getUpdatedAt());
+        stmt.bindLong(6, _tmp_1);
+        stmt.bindLong(7, value.getUpdatedAt());
         if (value.getDevice_lat() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getDevice_lat());
+          stmt.bindString(8, value.getDevice_lat());
         }
         if (value.getDevice_lng() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDevice_lng());
+          stmt.bindString(9, value.getDevice_lng());
         }
       }
     };
-    this.__deletionAdapterOfBcnKnownEntity = new i<BcnKnownEntity>(__db) {
+    this.__deletionAdapterOfBcnKnownEntity = new EntityDeletionOrUpdateAdapter<BcnKnownEntity>(__db) {
       @Override
       public String createQuery() {
         // Deletion goes by id alone; the other fields of the entity play no part in which row is
@@ -89,18 +89,18 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       }
 
       @Override
-      public void bind(h stmt, BcnKnownEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BcnKnownEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAllRowsFromTable = new ac(__db) {
+    this.__preparedStmtOfDeleteAllRowsFromTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM bcn_known";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllBefore = new ac(__db) {
+    this.__preparedStmtOfDeleteAllBefore = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Strictly less than: deleteAllBefore(1000) removes a row with updatedAt 999 but keeps one
@@ -163,10 +163,10 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
   public void deleteAllRowsFromTable() {
     // The statement is acquired before the transaction begins and handed back in finally after
     // endTransaction, so it is released even when the delete throws.
-    final h _stmt = __preparedStmtOfDeleteAllRowsFromTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRowsFromTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -176,13 +176,13 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
 
   @Override
   public void deleteAllBefore(long time) {
-    final h _stmt = __preparedStmtOfDeleteAllBefore.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllBefore.acquire();
     __db.beginTransaction();
     try {
       // Binding happens inside the try, so the finally block still releases the statement if
       // binding fails.
-      _stmt.a(1, time);
-      _stmt.b();
+      _stmt.bindLong(1, time);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -193,7 +193,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
   @Override
   public int countBcnKnown() {
     final String _sql = "SELECT COUNT(*) FROM bcn_known";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -208,7 +208,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     } finally {
       // Closing in finally frees the cursor on every path, including when a column lookup throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -217,21 +217,21 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     // A comparison with NULL is never true in SQL, so rows whose uuid, major or minor is NULL are
     // never counted here.
     final String _sql = "SELECT COUNT(*) FROM bcn_known WHERE uuid = ? AND major = ? AND minor = ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (uuid == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, uuid);
+      _statement.bindString(1, uuid);
     }
     if (major == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, major);
+      _statement.bindString(2, major);
     }
     if (minor == null) {
-      _statement.a(3);
+      _statement.bindNull(3);
     } else {
-      _statement.a(3, minor);
+      _statement.bindString(3, minor);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -244,7 +244,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -254,8 +254,8 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     // loadBcnKnown(0) returns an empty list. Without ORDER BY the rows come back in no defined
     // order.
     final String _sql = "SELECT * FROM bcn_known LIMIT ?";
-    final z _statement = z.a(_sql, 1);
-    _statement.a(1, limit);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are looked up once by name, before the loop. SELECT * must still return
@@ -309,7 +309,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -317,23 +317,23 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
   public List<BcnKnownEntity> loadBcnKnownMatching(String uuid, String major, String minor,
       long limit) {
     final String _sql = "SELECT * FROM bcn_known WHERE uuid = ? AND major = ? AND minor = ? LIMIT ?";
-    final z _statement = z.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     if (uuid == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, uuid);
+      _statement.bindString(1, uuid);
     }
     if (major == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, major);
+      _statement.bindString(2, major);
     }
     if (minor == null) {
-      _statement.a(3);
+      _statement.bindNull(3);
     } else {
-      _statement.a(3, minor);
+      _statement.bindString(3, minor);
     }
-    _statement.a(4, limit);
+    _statement.bindLong(4, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -385,7 +385,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -397,18 +397,18 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     // example, "12.3%" counts both "12.34" and "12.39". updatedAt must be strictly greater, so a
     // row stamped exactly at the given time is left out.
     final String _sql = "SELECT COUNT(*) FROM bcn_known WHERE device_lat LIKE ? AND device_lng LIKE ? AND updatedAt > ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (device_lat == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, device_lat);
+      _statement.bindString(1, device_lat);
     }
     if (device_lng == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, device_lng);
+      _statement.bindString(2, device_lng);
     }
-    _statement.a(3, updatedAt);
+    _statement.bindLong(3, updatedAt);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -420,7 +420,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -430,19 +430,19 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     // Same filter as countBcnKnownLike, with closeTo as the exclusive lower bound on updatedAt,
     // plus a row limit. With no ORDER BY, which rows survive the limit is not fixed.
     final String _sql = "SELECT * FROM bcn_known WHERE device_lat LIKE ? AND device_lng LIKE ? AND updatedAt > ? LIMIT ?";
-    final z _statement = z.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     if (device_lat == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, device_lat);
+      _statement.bindString(1, device_lat);
     }
     if (device_lng == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, device_lng);
+      _statement.bindString(2, device_lng);
     }
-    _statement.a(3, closeTo);
-    _statement.a(4, limit);
+    _statement.bindLong(3, closeTo);
+    _statement.bindLong(4, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -494,7 +494,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -503,21 +503,21 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     // The bare hasThree condition keeps rows whose hasThree is nonzero. Rows where it is NULL or 0
     // are excluded.
     final String _sql = "SELECT * FROM bcn_known WHERE uuid = ? AND major = ? AND minor = ? AND hasThree";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (uuid == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, uuid);
+      _statement.bindString(1, uuid);
     }
     if (major == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, major);
+      _statement.bindString(2, major);
     }
     if (minor == null) {
-      _statement.a(3);
+      _statement.bindNull(3);
     } else {
-      _statement.a(3, minor);
+      _statement.bindString(3, minor);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -572,7 +572,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -581,9 +581,9 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     // Exact equality: only rows whose updatedAt equals fromTimeMillis are returned, not rows at or
     // after it.
     final String _sql = "SELECT * FROM bcn_known WHERE updatedAt = ? LIMIT ?";
-    final z _statement = z.a(_sql, 2);
-    _statement.a(1, fromTimeMillis);
-    _statement.a(2, limit);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, fromTimeMillis);
+    _statement.bindLong(2, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -635,7 +635,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -645,18 +645,18 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     // Plain equality here, unlike the LIKE queries: the strings must match exactly, and a row with
     // a NULL coordinate never matches.
     final String _sql = "SELECT * FROM bcn_known WHERE device_lat = ? AND device_lng = ? LIMIT ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (deviceLat == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, deviceLat);
+      _statement.bindString(1, deviceLat);
     }
     if (deviceLng == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, deviceLng);
+      _statement.bindString(2, deviceLng);
     }
-    _statement.a(3, limit);
+    _statement.bindLong(3, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -708,7 +708,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,12 +1,12 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.d.a_2;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.entity.LocXEntity;
@@ -20,21 +20,21 @@ import java.util.Set;
  * __db. Reads run a single query each and close their cursor in a finally block.
  */
 public class LocXDao_Impl implements LocXDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfLocXEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfLocXEntity;
 
-  private final i __deletionAdapterOfLocXEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfLocXEntity;
 
-  private final ac __preparedStmtOfDeleteLocXEntitiesOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteLocXEntitiesOlderThan;
 
   /**
    * The insert, delete and delete-older-than statements are built once per DAO, tied to this
    * database, and reused by every call.
    */
-  public LocXDao_Impl(w __db) {
+  public LocXDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocXEntity = new j<LocXEntity>(__db) {
+    this.__insertionAdapterOfLocXEntity = new EntityInsertionAdapter<LocXEntity>(__db) {
       @Override
       public String createQuery() {
         // The id slot is wrapped in nullif(?, 0), so an entity whose id is still 0 is written with
@@ -46,101 +46,101 @@ public class LocXDao_Impl implements LocXDao {
       }
 
       @Override
-      public void bind(h stmt, LocXEntity value) {
+      public void bind(SupportSQLiteStatement stmt, LocXEntity value) {
         // Bind positions are 1-based and follow the column list in createQuery: 1 is createdAt, 3
         // is id and 26 is tech_signals_gzipped. Adding, removing or moving a column means
         // renumbering every later position here and editing the query to match.
-        stmt.a(1, value.getCreatedAt());
+        stmt.bindLong(1, value.getCreatedAt());
         // Each nullable object field is checked before binding, so a null value takes the separate
         // one-argument branch instead of being passed as a value. Primitive fields are bound with
         // no check.
         if (value.getDayMonthYear() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDayMonthYear());
+          stmt.bindString(2, value.getDayMonthYear());
         }
-        stmt.a(3, value.getId());
-        stmt.a(4, value.getLat());
-        stmt.a(5, value.getLng());
-        stmt.a(6, value.getAlt());
-        stmt.a(7, value.getHorz_acc());
-        stmt.a(8, value.getVert_acc());
-        stmt.a(9, value.getHdng());
-        stmt.a(10, value.getSpeed());
-        stmt.a(11, value.getLoc_at());
-        stmt.a(12, value.getCapt_at());
+        stmt.bindLong(3, value.getId());
+        stmt.bindDouble(4, value.getLat());
+        stmt.bindDouble(5, value.getLng());
+        stmt.bindDouble(6, value.getAlt());
+        stmt.bindDouble(7, value.getHorz_acc());
+        stmt.bindDouble(8, value.getVert_acc());
+        stmt.bindDouble(9, value.getHdng());
+        stmt.bindDouble(10, value.getSpeed());
+        stmt.bindLong(11, value.getLoc_at());
+        stmt.bindLong(12, value.getCapt_at());
         if (value.getNet() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getNet());
+          stmt.bindString(13, value.getNet());
         }
-        stmt.a(14, value.getBat());
+        stmt.bindLong(14, value.getBat());
         if (value.getSource() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getSource());
+          stmt.bindString(15, value.getSource());
         }
         final int _tmp;
         // The boolean is stored as an integer, 1 for true and 0 for false. The readers below turn
         // any nonzero value back into true.
         _tmp = value.getBgrnd() ? 1 : 0;
-        stmt.a(16, _tmp);
+        stmt.bindLong(16, _tmp);
         if (value.getIpv4() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getIpv4());
+          stmt.bindString(17, value.getIpv4());
         }
         if (value.getIpv6() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getIpv6());
+          stmt.bindString(18, value.getIpv6());
         }
         if (value.getProvider() == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getProvider());
+          stmt.bindString(19, value.getProvider());
         }
         if (value.getWifi_ssid() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getWifi_ssid());
+          stmt.bindString(20, value.getWifi_ssid());
         }
         if (value.getWifi_bssid() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getWifi_bssid());
+          stmt.bindString(21, value.getWifi_bssid());
         }
-        stmt.a(22, value.getNstat());
+        stmt.bindLong(22, value.getNstat());
         if (value.getFix() == null) {
-          stmt.a(23);
+          stmt.bindNull(23);
         } else {
-          stmt.a(23, value.getFix());
+          stmt.bindString(23, value.getFix());
         }
-        stmt.a(24, value.getAge());
+        stmt.bindLong(24, value.getAge());
         final int _tmp_1;
         _tmp_1 = value.getAll_tech_signals_sent() ? 1 : 0;
-        stmt.a(25, _tmp_1);
+        stmt.bindLong(25, _tmp_1);
         if (value.getTech_signals_gzipped() == null) {
-          stmt.a(26);
+          stmt.bindNull(26);
         } else {
-          stmt.a(26, value.getTech_signals_gzipped());
+          stmt.bindString(26, value.getTech_signals_gzipped());
         }
       }
     };
     // Deletes rows by id alone. Every other field of the entity is ignored, and an entity whose id
     // matches no row removes nothing.
-    this.__deletionAdapterOfLocXEntity = new i<LocXEntity>(__db) {
+    this.__deletionAdapterOfLocXEntity = new EntityDeletionOrUpdateAdapter<LocXEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `locx` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(h stmt, LocXEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LocXEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteLocXEntitiesOlderThan = new ac(__db) {
+    this.__preparedStmtOfDeleteLocXEntitiesOlderThan = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The comparison is strict, so a row whose loc_at equals the cutoff is kept.
@@ -218,12 +218,12 @@ public class LocXDao_Impl implements LocXDao {
    */
   @Override
   public int deleteLocXEntitiesOlderThan(long loc_at) {
-    final h _stmt = __preparedStmtOfDeleteLocXEntitiesOlderThan.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLocXEntitiesOlderThan.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, loc_at);
-      final int _result = _stmt.b();
+      _stmt.bindLong(_argIndex, loc_at);
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -242,11 +242,11 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public int locXCount(boolean all_tech_signals_sent) {
     final String _sql = "SELECT COUNT(*) FROM locx WHERE all_tech_signals_sent = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
     _tmp = all_tech_signals_sent ? 1 : 0;
-    _statement.a(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -260,7 +260,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -270,11 +270,11 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public int countRows(boolean all_tech_signals_sent) {
     final String _sql = "SELECT COUNT(*) FROM locx WHERE all_tech_signals_sent = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
     _tmp = all_tech_signals_sent ? 1 : 0;
-    _statement.a(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -286,7 +286,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -298,9 +298,9 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public LocXEntity loadLocXEntity(long loc_at) {
     final String _sql = "SELECT * FROM locx WHERE loc_at = ? ORDER BY loc_at DESC LIMIT 1";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
+    _statement.bindLong(_argIndex, loc_at);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up by name once, before any row is read. getColumnIndexOrThrow
@@ -376,7 +376,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -386,16 +386,16 @@ public class LocXDao_Impl implements LocXDao {
    */
   @Override
   public List<LocXEntity> loadLocXEntities(Set<Long> ids) {
-    StringBuilder _stringBuilder = a_2.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM locx WHERE loc_at IN(");
     final int _inputSize = ids.size();
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY loc_at DESC");
     final String _sql = _stringBuilder.toString();
     // The statement takes one argument per set element, so a set of 3 values needs 3 arguments. A
     // set larger than SQLite's limit on parameters per statement makes the query fail rather than
     // return a partial result.
-    final z _statement = z.a(_sql, 0 + _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
     int _argIndex = 1;
     // Elements are bound in the set's own iteration order, starting at position 1 and advancing by
     // one each time.
@@ -403,9 +403,9 @@ public class LocXDao_Impl implements LocXDao {
       // A null element is bound as NULL. Since loc_at IN (NULL) is never true, that element
       // matches nothing and adds no rows.
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -482,7 +482,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -493,7 +493,7 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public LocXEntity loadMostRecentLocXEntity() {
     final String _sql = "SELECT * FROM locx ORDER BY loc_at DESC LIMIT 1";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfCreatedAt = _cursor.getColumnIndexOrThrow("createdAt");
@@ -565,7 +565,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -575,7 +575,7 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public List<LocXEntity> loadLocationsSync() {
     final String _sql = "SELECT * FROM locx ORDER BY loc_at DESC";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfCreatedAt = _cursor.getColumnIndexOrThrow("createdAt");
@@ -647,7 +647,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -658,15 +658,15 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public List<LocXEntity> loadLocationsSyncLimit(int limit, boolean all_tech_signals_sent) {
     final String _sql = "SELECT * FROM locx WHERE all_tech_signals_sent = ? ORDER BY loc_at DESC LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp;
     _tmp = all_tech_signals_sent ? 1 : 0;
-    _statement.a(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     // The flag goes to position 1 and the limit to position 2, matching the order of the
     // placeholders in the query.
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfCreatedAt = _cursor.getColumnIndexOrThrow("createdAt");
@@ -738,7 +738,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -749,9 +749,9 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public List<LocXEntity> loadLocXEntitiesOlderThan(long loc_at) {
     final String _sql = "SELECT * FROM locx WHERE loc_at < ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
+    _statement.bindLong(_argIndex, loc_at);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfCreatedAt = _cursor.getColumnIndexOrThrow("createdAt");
@@ -823,7 +823,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -833,7 +833,7 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public int countAll() {
     final String _sql = "SELECT COUNT(*) FROM locx";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -845,7 +845,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -856,20 +856,20 @@ public class LocXDao_Impl implements LocXDao {
   @Override
   public int countForSourceAndDay(String source, String day_month_year) {
     final String _sql = "SELECT COUNT(id) FROM locx WHERE source = ? AND day_month_year = ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null argument is bound as NULL, and source = NULL is never true. So a null source or day
     // always yields 0, even for rows that hold NULL in that column.
     if (source == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, source);
+      _statement.bindString(_argIndex, source);
     }
     _argIndex = 2;
     if (day_month_year == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, day_month_year);
+      _statement.bindString(_argIndex, day_month_year);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -882,7 +882,7 @@ public class LocXDao_Impl implements LocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,11 +1,11 @@
 package io.vallelin.persistence.db.dao
 
-import android.arch.b.b.Dao
-import android.arch.b.b.Delete
-import android.arch.b.b.Insert
-import android.arch.b.b.OnConflictStrategy
-import android.arch.b.b.Query
-import android.arch.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.lifecycle.LiveData
 
 import io.vallelin.persistence.db.entity.VisualLocXEntity
 

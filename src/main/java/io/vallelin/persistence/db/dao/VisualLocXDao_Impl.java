@@ -1,13 +1,14 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.o;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
-import android.arch.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import android.database.Cursor;
+import androidx.room.util.StringUtil;
 
 import io.vallelin.persistence.db.entity.VisualLocXEntity;
 
@@ -22,19 +23,19 @@ import java.util.Set;
  * own transaction, and every read closes its cursor in a finally block.
  */
 public class VisualLocXDao_Impl implements VisualLocXDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfVisualLocXEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfVisualLocXEntity;
 
-  private final i __deletionAdapterOfVisualLocXEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfVisualLocXEntity;
 
   /**
    * Both adapters are built once here and reused by every insert and delete call, so the SQL text
    * of each stays fixed for the life of this object.
    */
-  public VisualLocXDao_Impl(w __db) {
+  public VisualLocXDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVisualLocXEntity = new j<VisualLocXEntity>(__db) {
+    this.__insertionAdapterOfVisualLocXEntity = new EntityInsertionAdapter<VisualLocXEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an entity that was never given an id is not
@@ -48,80 +49,80 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       // age. Moving a name in that list without moving its index here writes the value into the
       // wrong column.
       @Override
-      public void bind(h stmt, VisualLocXEntity value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getLat());
-        stmt.a(3, value.getLng());
-        stmt.a(4, value.getAlt());
-        stmt.a(5, value.getHorz_acc());
-        stmt.a(6, value.getVert_acc());
-        stmt.a(7, value.getHdng());
-        stmt.a(8, value.getSpeed());
-        stmt.a(9, value.getLoc_at());
-        stmt.a(10, value.getCapt_at());
+      public void bind(SupportSQLiteStatement stmt, VisualLocXEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getLat());
+        stmt.bindDouble(3, value.getLng());
+        stmt.bindDouble(4, value.getAlt());
+        stmt.bindDouble(5, value.getHorz_acc());
+        stmt.bindDouble(6, value.getVert_acc());
+        stmt.bindDouble(7, value.getHdng());
+        stmt.bindDouble(8, value.getSpeed());
+        stmt.bindLong(9, value.getLoc_at());
+        stmt.bindLong(10, value.getCapt_at());
         // net is read back with getString and may be null, so it gets its own branch. The
         // one-argument call on the index is taken for null, and the two-argument form only for a
         // non-null value. The same split repeats for ipv4, ipv6, provider, wifi_ssid, wifi_bssid
         // and fix.
         if (value.getNet() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getNet());
+          stmt.bindString(11, value.getNet());
         }
-        stmt.a(12, value.getBat());
+        stmt.bindLong(12, value.getBat());
         final int _tmp;
         // The boolean is stored as an integer, 1 for true and 0 for false. The read side treats
         // any nonzero value as true.
         _tmp = value.getBgrnd() ? 1 : 0;
-        stmt.a(13, _tmp);
+        stmt.bindLong(13, _tmp);
         if (value.getIpv4() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getIpv4());
+          stmt.bindString(14, value.getIpv4());
         }
         if (value.getIpv6() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getIpv6());
+          stmt.bindString(15, value.getIpv6());
         }
         if (value.getProvider() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getProvider());
+          stmt.bindString(16, value.getProvider());
         }
         if (value.getWifi_ssid() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getWifi_ssid());
+          stmt.bindString(17, value.getWifi_ssid());
         }
         if (value.getWifi_bssid() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getWifi_bssid());
+          stmt.bindString(18, value.getWifi_bssid());
         }
         // createdAt is written exactly as the entity holds it; no timestamp is filled in on
         // insert.
-        stmt.a(19, value.getCreatedAt());
-        stmt.a(20, value.getNstat());
+        stmt.bindLong(19, value.getCreatedAt());
+        stmt.bindLong(20, value.getNstat());
         if (value.getFix() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getFix());
+          stmt.bindString(21, value.getFix());
         }
-        stmt.a(22, value.getAge());
+        stmt.bindLong(22, value.getAge());
       }
     };
     // Deletion matches on id alone, and every other field of the passed entity is ignored. An id
     // that is not in the table removes nothing and raises no error.
-    this.__deletionAdapterOfVisualLocXEntity = new i<VisualLocXEntity>(__db) {
+    this.__deletionAdapterOfVisualLocXEntity = new EntityDeletionOrUpdateAdapter<VisualLocXEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `visual_locx` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(h stmt, VisualLocXEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, VisualLocXEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -191,9 +192,9 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   @Override
   public VisualLocXEntity loadVisualLocXEntity(long loc_at) {
     final String _sql = "SELECT * FROM visual_locx WHERE loc_at = ? ORDER BY loc_at DESC LIMIT 1";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
+    _statement.bindLong(_argIndex, loc_at);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up by name, so the column order of SELECT * does not matter. A
@@ -305,7 +306,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       // The cursor is closed on every path, including when mapping a row throws. The statement
       // call that follows runs only after the cursor is closed.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -316,11 +317,11 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   @Override
   public LiveData<VisualLocXEntity> loadLiveVisualLocXEntity(long loc_at) {
     final String _sql = "SELECT * FROM visual_locx WHERE loc_at = ? ORDER BY loc_at DESC LIMIT 1";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
-    return new android.arch.lifecycle.b_2<VisualLocXEntity>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, loc_at);
+    return new androidx.lifecycle.ComputableLiveData<VisualLocXEntity>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected VisualLocXEntity compute() {
@@ -329,14 +330,14 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
         if (_observer == null) {
           // It is built for visual_locx alone, so onInvalidated does not inspect the tables set it
           // receives.
-          _observer = new o.b_2("visual_locx") {
+          _observer = new InvalidationTracker.Observer("visual_locx") {
             @Override
             public void onInvalidated(Set<String> tables) {
               // Forwards any change to this object's own invalidate().
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // The statement bound before this object was made is reused on every compute. Only the
         // cursor is opened and closed per run.
@@ -448,7 +449,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       // in their finally block is therefore deferred to finalize here.
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -459,25 +460,25 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
    */
   @Override
   public int countVisualLocXAtTimes(Set<Long> locAtDates) {
-    StringBuilder _stringBuilder = android.arch.b.b.d.a_2.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT COUNT(*) FROM visual_locx WHERE loc_at IN(");
     // The placeholder list is sized from _inputSize, and _argCount must match it, because the loop
     // below binds exactly one argument per set element at indexes 1 through _inputSize.
     final int _inputSize = locAtDates.size();
-    android.arch.b.b.d.a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z _statement = z.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Binding starts at index 1 and advances once per element, whatever its value. The set's
     // iteration order does not matter, because the result of IN does not depend on the order of
     // its list.
     for (Long _item : locAtDates) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.longValue());
+        _statement.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
@@ -494,7 +495,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -504,20 +505,20 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
    */
   @Override
   public List<VisualLocXEntity> loadVisualLocXAtTimes(Set<Long> locAtDates) {
-    StringBuilder _stringBuilder = android.arch.b.b.d.a_2.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM visual_locx WHERE loc_at IN(");
     final int _inputSize = locAtDates.size();
-    android.arch.b.b.d.a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY loc_at DESC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z _statement = z.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : locAtDates) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.longValue());
+        _statement.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
@@ -625,7 +626,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -635,7 +636,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   @Override
   public int countVisualLocXEntities() {
     final String _sql = "SELECT COUNT(*) FROM visual_locx";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -647,7 +648,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -658,9 +659,9 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   @Override
   public List<VisualLocXEntity> loadVisualLocXEntities(long limit) {
     final String _sql = "SELECT * FROM visual_locx ORDER BY loc_at DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -762,7 +763,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -773,22 +774,22 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   @Override
   public LiveData<List<VisualLocXEntity>> loadLiveVisualLocXEntities(long limit) {
     final String _sql = "SELECT * FROM visual_locx ORDER BY loc_at DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
-    return new android.arch.lifecycle.b_2<List<VisualLocXEntity>>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, limit);
+    return new androidx.lifecycle.ComputableLiveData<List<VisualLocXEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<VisualLocXEntity> compute() {
         if (_observer == null) {
-          _observer = new o.b_2("visual_locx") {
+          _observer = new InvalidationTracker.Observer("visual_locx") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -896,7 +897,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -908,9 +909,9 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   @Override
   public int countVisualLocXEarlierThanLocAt(long loc_at) {
     final String _sql = "SELECT COUNT(*) FROM visual_locx WHERE loc_at < ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
+    _statement.bindLong(_argIndex, loc_at);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -922,7 +923,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -934,12 +935,12 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   @Override
   public List<VisualLocXEntity> loadVisualLocXEarlierThanLocAt(long loc_at, int limit) {
     final String _sql = "SELECT * FROM visual_locx WHERE loc_at < ? ORDER BY loc_at DESC LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
+    _statement.bindLong(_argIndex, loc_at);
     // Parameters follow the order of the ? marks in _sql: loc_at first, then limit.
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -1041,7 +1042,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1053,24 +1054,24 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   public LiveData<List<VisualLocXEntity>> loadLiveVisualLocXEarlierThanLocAt(long loc_at,
       int limit) {
     final String _sql = "SELECT * FROM visual_locx WHERE loc_at < ? ORDER BY loc_at DESC LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
+    _statement.bindLong(_argIndex, loc_at);
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
-    return new android.arch.lifecycle.b_2<List<VisualLocXEntity>>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, limit);
+    return new androidx.lifecycle.ComputableLiveData<List<VisualLocXEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<VisualLocXEntity> compute() {
         if (_observer == null) {
-          _observer = new o.b_2("visual_locx") {
+          _observer = new InvalidationTracker.Observer("visual_locx") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -1178,7 +1179,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -1192,27 +1193,27 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   public LiveData<List<VisualLocXEntity>> loadLiveLocationsWithDatesBetween(long startDate,
       long endDate, int limit) {
     final String _sql = "SELECT * FROM visual_locx WHERE loc_at >= ? AND loc_at <= ? LIMIT ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, startDate);
+    _statement.bindLong(_argIndex, startDate);
     _argIndex = 2;
-    _statement.a(_argIndex, endDate);
+    _statement.bindLong(_argIndex, endDate);
     _argIndex = 3;
     // limit goes to index 3, after the two dates, following the ? order start, end, limit.
-    _statement.a(_argIndex, limit);
-    return new android.arch.lifecycle.b_2<List<VisualLocXEntity>>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, limit);
+    return new androidx.lifecycle.ComputableLiveData<List<VisualLocXEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<VisualLocXEntity> compute() {
         if (_observer == null) {
-          _observer = new o.b_2("visual_locx") {
+          _observer = new InvalidationTracker.Observer("visual_locx") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -1320,7 +1321,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -1333,13 +1334,13 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
   public List<VisualLocXEntity> loadLocationsWithDatesBetween(long startDate, long endDate,
       int limit) {
     final String _sql = "SELECT * FROM visual_locx WHERE loc_at >= ? AND loc_at <= ? LIMIT ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, startDate);
+    _statement.bindLong(_argIndex, startDate);
     _argIndex = 2;
-    _statement.a(_argIndex, endDate);
+    _statement.bindLong(_argIndex, endDate);
     _argIndex = 3;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -1441,7 +1442,7 @@ public class VisualLocXDao_Impl implements VisualLocXDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,10 +1,10 @@
 package io.vallelin.persistence.db.dao
 
-import android.arch.b.b.Dao
-import android.arch.b.b.Delete
-import android.arch.b.b.Insert
-import android.arch.b.b.OnConflictStrategy
-import android.arch.b.b.Query
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 
 import io.vallelin.persistence.db.entity.WorkReportEntity
 

@@ -1,11 +1,11 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.entity.WorkReportEntity;
@@ -19,17 +19,17 @@ import java.util.List;
  * exception from SQL or from a column lookup never leaves the cursor open.
  */
 public class WorkReportDao_Impl implements WorkReportDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfWorkReportEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfWorkReportEntity;
 
-  private final i __deletionAdapterOfWorkReportEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfWorkReportEntity;
 
-  private final ac __preparedStmtOfDeleteWorkReportsOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteWorkReportsOlderThan;
 
-  public WorkReportDao_Impl(w __db) {
+  public WorkReportDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWorkReportEntity = new j<WorkReportEntity>(__db) {
+    this.__insertionAdapterOfWorkReportEntity = new EntityInsertionAdapter<WorkReportEntity>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 is passed as NULL through nullif rather than stored as 0. Under INSERT OR
@@ -40,28 +40,28 @@ public class WorkReportDao_Impl implements WorkReportDao {
       }
 
       @Override
-      public void bind(h stmt, WorkReportEntity value) {
+      public void bind(SupportSQLiteStatement stmt, WorkReportEntity value) {
         // Positions here follow the column list in createQuery. Changing one without the other
         // puts values in the wrong columns.
-        stmt.a(1, value.getTime());
+        stmt.bindLong(1, value.getTime());
         // Tag and dayMonthYear are the only fields checked for null; they take a separate branch
         // instead of being passed as a value.
         if (value.getTag() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTag());
+          stmt.bindString(2, value.getTag());
         }
-        stmt.a(3, value.getId());
-        stmt.a(4, value.getDurationMillis());
+        stmt.bindLong(3, value.getId());
+        stmt.bindLong(4, value.getDurationMillis());
         if (value.getDayMonthYear() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDayMonthYear());
+          stmt.bindString(5, value.getDayMonthYear());
         }
-        stmt.a(6, value.getTotalSent());
+        stmt.bindLong(6, value.getTotalSent());
       }
     };
-    this.__deletionAdapterOfWorkReportEntity = new i<WorkReportEntity>(__db) {
+    this.__deletionAdapterOfWorkReportEntity = new EntityDeletionOrUpdateAdapter<WorkReportEntity>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id alone, so the other fields of the passed entity have no effect on
@@ -70,11 +70,11 @@ public class WorkReportDao_Impl implements WorkReportDao {
       }
 
       @Override
-      public void bind(h stmt, WorkReportEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, WorkReportEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteWorkReportsOlderThan = new ac(__db) {
+    this.__preparedStmtOfDeleteWorkReportsOlderThan = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Strict less-than keeps a row whose time equals sinceWhen. For example, sinceWhen 1000
@@ -136,12 +136,12 @@ public class WorkReportDao_Impl implements WorkReportDao {
   public int deleteWorkReportsOlderThan(long sinceWhen) {
     // The statement is taken before the transaction starts and handed back in the finally after
     // endTransaction. It is therefore returned even when the delete throws.
-    final h _stmt = __preparedStmtOfDeleteWorkReportsOlderThan.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWorkReportsOlderThan.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, sinceWhen);
-      final int _result = _stmt.b();
+      _stmt.bindLong(_argIndex, sinceWhen);
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -155,7 +155,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // An aggregate with no GROUP BY always yields one row, so the 0 branch below is only a
     // fallback.
     final String _sql = "SELECT COUNT(*) FROM work_report";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       if(_cursor.moveToFirst()) {
@@ -167,7 +167,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       }
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -176,9 +176,9 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // Rows come back newest first. In SQLite a negative limit means no upper bound, and a limit of
     // 0 returns an empty list.
     final String _sql = "SELECT * FROM work_report ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are resolved once per query, not once per row. getColumnIndexOrThrow throws
@@ -217,7 +217,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -226,16 +226,16 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // Both bounds are exclusive: with lower 100 and upper 200, rows at time 100 or 200 are not
     // counted. In SQL, tag = NULL is never true, so a NULL tag parameter counts nothing.
     final String _sql = "SELECT COUNT(*) FROM work_report WHERE time > ? and time < ? and tag = ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, lower);
+    _statement.bindLong(_argIndex, lower);
     _argIndex = 2;
-    _statement.a(_argIndex, upper);
+    _statement.bindLong(_argIndex, upper);
     _argIndex = 3;
     if (tag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -248,7 +248,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       }
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -258,19 +258,19 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // This uses the same exclusive bounds and tag rule as countWorkReportsBetweenTimesForTag.
     // Results are newest first and capped at limit.
     final String _sql = "SELECT * FROM work_report WHERE time > ? and time < ? and tag = ? ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.a(_argIndex, lower);
+    _statement.bindLong(_argIndex, lower);
     _argIndex = 2;
-    _statement.a(_argIndex, upper);
+    _statement.bindLong(_argIndex, upper);
     _argIndex = 3;
     if (tag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
     _argIndex = 4;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
@@ -306,7 +306,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -315,12 +315,12 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // Returns null when no row has this tag. With several rows, the one with the largest time
     // wins.
     final String _sql = "SELECT * FROM work_report WHERE tag = ? ORDER BY time DESC LIMIT 1";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -357,7 +357,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -365,12 +365,12 @@ public class WorkReportDao_Impl implements WorkReportDao {
   public int countWorkReportsForTag(String tag) {
     // COUNT(id) skips rows whose id is NULL, unlike the COUNT(*) used in the other counts.
     final String _sql = "SELECT COUNT(id) FROM work_report WHERE tag = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -383,7 +383,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       }
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -392,18 +392,18 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // Because of GROUP BY, a tag-and-day pair with no rows produces no result row at all rather
     // than a count of 0. The else branch below is what returns 0 in that case.
     final String _sql = "SELECT COUNT(id) FROM work_report WHERE tag = ? GROUP BY day_month_year HAVING day_month_year = ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (tag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
     _argIndex = 2;
     if (dayMonthYear == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, dayMonthYear);
+      _statement.bindString(_argIndex, dayMonthYear);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -416,22 +416,22 @@ public class WorkReportDao_Impl implements WorkReportDao {
       }
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<WorkReportEntity> loadWorkReportsForTag(String tag, long limit) {
     final String _sql = "SELECT * FROM work_report WHERE tag = ? ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (tag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
@@ -467,7 +467,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -475,9 +475,9 @@ public class WorkReportDao_Impl implements WorkReportDao {
   public int countWorkReportsOlderThan(long newerThan) {
     // Counts rows strictly newer than newerThan; a row whose time equals it is excluded.
     final String _sql = "SELECT COUNT(*) FROM work_report WHERE time > ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, newerThan);
+    _statement.bindLong(_argIndex, newerThan);
     final Cursor _cursor = __db.query(_statement);
     try {
       if(_cursor.moveToFirst()) {
@@ -489,7 +489,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       }
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -498,11 +498,11 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // There is no ORDER BY here, so SQL does not define which matching rows are kept when more
     // than limit match. The time bound is strictly greater-than, as in countWorkReportsOlderThan.
     final String _sql = "SELECT * FROM work_report WHERE time > ? LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, newerThan);
+    _statement.bindLong(_argIndex, newerThan);
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
@@ -538,7 +538,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -548,18 +548,18 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // sum() gives NULL only when every summed duration is NULL, and the isNull check maps that to
     // null as well.
     final String _sql = "SELECT sum(duration_millis) FROM work_report WHERE tag = ? GROUP BY day_month_year HAVING day_month_year = ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (tag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
     _argIndex = 2;
     if (dayMonthYear == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, dayMonthYear);
+      _statement.bindString(_argIndex, dayMonthYear);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -580,7 +580,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -589,12 +589,12 @@ public class WorkReportDao_Impl implements WorkReportDao {
     // Same as durationMillisForTagAndDay, but summed across all tags for the day. A day with no
     // rows returns null.
     final String _sql = "SELECT sum(duration_millis) FROM work_report GROUP BY day_month_year HAVING day_month_year = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (dayMonthYear == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, dayMonthYear);
+      _statement.bindString(_argIndex, dayMonthYear);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -613,7 +613,7 @@ public class WorkReportDao_Impl implements WorkReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,13 +1,13 @@
 package io.vallelin.persistence.db.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.o;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
-import android.arch.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import android.database.Cursor;
 
 import io.vallelin.persistence.db.converters.IntTypeConverters;
@@ -24,21 +24,21 @@ import java.util.Set;
  * back into a boolean.
  */
 public class XTechSignalDao_Impl implements XTechSignalDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfXTechSignalEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfXTechSignalEntity;
 
-  private final i __deletionAdapterOfXTechSignalEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfXTechSignalEntity;
 
-  private final ac __preparedStmtOfDeleteTechSignalsOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTechSignalsOlderThan;
 
   /**
    * The insert, delete and age-based delete holders are built once per DAO and shared by every
    * call. Each takes its SQL from createQuery.
    */
-  public XTechSignalDao_Impl(w __db) {
+  public XTechSignalDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfXTechSignalEntity = new j<XTechSignalEntity>(__db) {
+    this.__insertionAdapterOfXTechSignalEntity = new EntityInsertionAdapter<XTechSignalEntity>(__db) {
       @Override
       public String createQuery() {
         // Placeholders map to the column list by position, so parameter 1 is id and parameter 18
@@ -50,62 +50,62 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
       }
 
       @Override
-      public void bind(h stmt, XTechSignalEntity value) {
+      public void bind(SupportSQLiteStatement stmt, XTechSignalEntity value) {
         // The id is passed as is. The nullif in the SQL is what turns 0 into NULL.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Each nullable string field takes its own branch when null, so only non-null strings
         // reach the two-argument call.
         if (value.getMac() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMac());
+          stmt.bindString(2, value.getMac());
         }
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
-        stmt.a(4, value.getTime());
+        stmt.bindLong(4, value.getTime());
         if (value.getTech() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTech());
+          stmt.bindString(5, value.getTech());
         }
-        stmt.a(6, value.getRssi());
-        stmt.a(7, value.getLoc_at());
+        stmt.bindLong(6, value.getRssi());
+        stmt.bindLong(7, value.getLoc_at());
         if (value.getScanRecord() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getScanRecord());
+          stmt.bindString(8, value.getScanRecord());
         }
-        stmt.a(9, value.getState());
-        stmt.a(10, value.getMajorDeviceClass());
-        stmt.a(11, value.getDeviceClass());
+        stmt.bindLong(9, value.getState());
+        stmt.bindLong(10, value.getMajorDeviceClass());
+        stmt.bindLong(11, value.getDeviceClass());
         final String _tmp;
         // IntTypeConverters turns the list into a single string. When that gives null, parameter
         // 12 takes the null branch like the other nullable text fields.
         _tmp = IntTypeConverters.listToString(value.getConnectedProfiles());
         if (_tmp == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, _tmp);
+          stmt.bindString(12, _tmp);
         }
         final int _tmp_1;
         // isCharging is written as 1 or 0. On load any nonzero value reads as true.
         _tmp_1 = value.isCharging() ? 1 : 0;
-        stmt.a(13, _tmp_1);
-        stmt.a(14, value.getActivity());
-        stmt.a(15, value.getActivityConfidence());
-        stmt.a(16, value.getTransitionActivity());
-        stmt.a(17, value.getTransitionType());
+        stmt.bindLong(13, _tmp_1);
+        stmt.bindLong(14, value.getActivity());
+        stmt.bindLong(15, value.getActivityConfidence());
+        stmt.bindLong(16, value.getTransitionActivity());
+        stmt.bindLong(17, value.getTransitionType());
         if (value.getBeaconType() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getBeaconType());
+          stmt.bindString(18, value.getBeaconType());
         }
       }
     };
-    this.__deletionAdapterOfXTechSignalEntity = new i<XTechSignalEntity>(__db) {
+    this.__deletionAdapterOfXTechSignalEntity = new EntityDeletionOrUpdateAdapter<XTechSignalEntity>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on id alone, so the other fields of the passed entity are ignored. An
@@ -114,11 +114,11 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
       }
 
       @Override
-      public void bind(h stmt, XTechSignalEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, XTechSignalEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteTechSignalsOlderThan = new ac(__db) {
+    this.__preparedStmtOfDeleteTechSignalsOlderThan = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The cutoff is tested against the time column and is strict. With an argument of 1000, a
@@ -184,12 +184,12 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
   public void deleteTechSignalsOlderThan(long oldestLocAt) {
     // The statement is acquired before the transaction begins. It is released in the finally,
     // after endTransaction, so it goes back even when binding or execution throws.
-    final h _stmt = __preparedStmtOfDeleteTechSignalsOlderThan.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTechSignalsOlderThan.acquire();
     __db.beginTransaction();
     try {
       // Whatever the parameter is called, the value is compared with time, not loc_at.
-      _stmt.a(1, oldestLocAt);
-      _stmt.b();
+      _stmt.bindLong(1, oldestLocAt);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -203,9 +203,9 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
   @Override
   public int countXTechSignalsAtTime(long loc_at) {
     final String _sql = "SELECT COUNT(*) FROM tech_signal WHERE loc_at = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
+    _statement.bindLong(_argIndex, loc_at);
     final Cursor _cursor = __db.query(_statement);
     try {
 
@@ -221,7 +221,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
     } finally {
       // Cursor and statement are both released here, whether reading succeeded or threw.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -230,11 +230,11 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
     // This matches loc_at exactly, puts the newest time first and returns at most limit rows. A
     // limit of 0 gives an empty list, and a negative limit lifts the cap in SQLite.
     final String _sql = "SELECT * FROM tech_signal WHERE loc_at = ? ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, loc_at);
+    _statement.bindLong(_argIndex, loc_at);
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up by name once, before the loop. A missing column makes
@@ -330,7 +330,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -338,7 +338,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
   public int countXTechSignals() {
     // This counts every row in the table, and an empty table gives 0.
     final String _sql = "SELECT COUNT(*) FROM tech_signal";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
 
@@ -351,7 +351,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -360,9 +360,9 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
     // Rows come newest time first across the whole table. The limit is a long here but an int in
     // loadXTechSignalsAtTime. As there, a negative limit means no cap and 0 returns nothing.
     final String _sql = "SELECT * FROM tech_signal ORDER BY time DESC LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -450,7 +450,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -459,11 +459,11 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
     // There is no ORDER BY, so SQLite decides which rows fill the limit and in what order. In
     // SQLite a negative limit means no upper bound, and 0 yields an empty list.
     final String _sql = "SELECT * FROM tech_signal LIMIT ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
-    return new android.arch.lifecycle.b_2<List<XTechSignalEntity>>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, limit);
+    return new androidx.lifecycle.ComputableLiveData<List<XTechSignalEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<XTechSignalEntity> compute() {
@@ -471,13 +471,13 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
           // The observer is created and registered only on the first compute(). The null check
           // keeps later recomputes from adding a second one. Any change reported for tech_signal
           // calls invalidate(), which makes this query run again.
-          _observer = new o.b_2("tech_signal") {
+          _observer = new InvalidationTracker.Observer("tech_signal") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -574,7 +574,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
       // That is why d() is called here and not after each cursor closes.
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -586,26 +586,26 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
     // 200. If fromDate is greater than toDate, no row matches. Without ORDER BY, the rows kept
     // under the limit are not chosen by time.
     final String _sql = "SELECT * FROM tech_signal WHERE loc_at >= ? AND loc_at <= ? LIMIT ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, fromDate);
+    _statement.bindLong(_argIndex, fromDate);
     _argIndex = 2;
-    _statement.a(_argIndex, toDate);
+    _statement.bindLong(_argIndex, toDate);
     _argIndex = 3;
-    _statement.a(_argIndex, limit);
-    return new android.arch.lifecycle.b_2<List<XTechSignalEntity>>() {
-      private o.b_2 _observer;
+    _statement.bindLong(_argIndex, limit);
+    return new androidx.lifecycle.ComputableLiveData<List<XTechSignalEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<XTechSignalEntity> compute() {
         if (_observer == null) {
-          _observer = new o.b_2("tech_signal") {
+          _observer = new InvalidationTracker.Observer("tech_signal") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -699,7 +699,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -711,9 +711,9 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
   @Override
   public int countXTechSignalsOlderThan(long oldestLocAt) {
     final String _sql = "SELECT COUNT(*) FROM tech_signal WHERE time < ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, oldestLocAt);
+    _statement.bindLong(_argIndex, oldestLocAt);
     final Cursor _cursor = __db.query(_statement);
     try {
 
@@ -726,7 +726,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -735,11 +735,11 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
     // This is the same time < ? test as the delete, but with no ORDER BY. When more rows qualify
     // than the limit, which ones come back is not decided by time.
     final String _sql = "SELECT * FROM tech_signal WHERE time < ? LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, oldestLocAt);
+    _statement.bindLong(_argIndex, oldestLocAt);
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -827,7 +827,7 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

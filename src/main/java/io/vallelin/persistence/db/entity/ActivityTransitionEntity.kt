@@ -1,14 +1,14 @@
 package io.vallelin.persistence.db.entity
 
-import android.arch.b.b.ColumnInfo
-import android.arch.b.b.Entity
-import android.arch.b.b.Index
-import android.arch.b.b.PrimaryKey
-import android.arch.b.b.TypeConverters
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
-import com.google.b.a.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import io.vallelin.persistence.db.converters.TransitionEventConverter
 

@@ -1,8 +1,8 @@
 package io.vallelin.persistence.db.entity
 
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
-import android.arch.persistence.room.TypeConverters
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 import io.vallelin.persistence.db.converters.IntTypeConverters
 
 /**

@@ -1,24 +1,24 @@
 package io.vallelin.xlog.persistence.exceptionlog
 
-import android.arch.persistence.room.Dao
-import android.arch.persistence.room.Delete
-import android.arch.persistence.room.Insert
-import android.arch.persistence.room.OnConflictStrategy.REPLACE
-import android.arch.persistence.room.Query
-import android.arch.persistence.room.Transaction
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy.Companion.REPLACE
+import androidx.room.Query
+import androidx.room.Transaction
 import io.vallelin.xlog.data.ExceptionLog
 import io.reactivex.Single
 
 @Dao
 @Suppress("TooManyFunctions")
-internal abstract class ExceptionLogDao {
+abstract class ExceptionLogDao {
 
     /**
      * Lookup and replace run in one transaction, so the total is incremented from the row read
      * inside it.
      */
     @Transaction
-    fun incrementAndInsert(exceptionLog: ExceptionLog) {
+    open fun incrementAndInsert(exceptionLog: ExceptionLog) {
         val observedExceptionLog = getExistingExceptionLog(exceptionLog)
         val incomingExceptionLog = observedExceptionLog ?: exceptionLog
 
@@ -27,7 +27,7 @@ internal abstract class ExceptionLogDao {
     }
 
     @Transaction
-    fun getExistingExceptionLog(exceptionLog: ExceptionLog): ExceptionLog? {
+    open fun getExistingExceptionLog(exceptionLog: ExceptionLog): ExceptionLog? {
         // SQL "priority = NULL" never matches, so a null priority needs its own IS NULL query.
         return if (exceptionLog.priority == null) {
             getExceptionLogWithNullPriority(exceptionLog.error)

@@ -1,12 +1,12 @@
 package io.vallelin.xlog.persistence.exceptionlog;
 
-import android.arch.b.a.h;
-import android.arch.b.b.ac;
-import android.arch.b.b.g;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.w;
-import android.arch.b.b.z;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.xlog.data.ExceptionLog;
@@ -22,23 +22,23 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public class ExceptionLogDao_Impl extends ExceptionLogDao {
-  private final w __db;
+  private final RoomDatabase __db;
 
-  private final j __insertionAdapterOfExceptionLog;
+  private final EntityInsertionAdapter __insertionAdapterOfExceptionLog;
 
-  private final i __deletionAdapterOfExceptionLog;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfExceptionLog;
 
-  private final ac __preparedStmtOfDeleteExceptionLogsOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteExceptionLogsOlderThan;
 
-  private final ac __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * The statement holders are built once per DAO and shared by every call, so their SQL text must
    * stay free of per-call values. Values are supplied only through the numbered placeholders.
    */
-  public ExceptionLogDao_Impl(w __db) {
+  public ExceptionLogDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfExceptionLog = new j<ExceptionLog>(__db) {
+    this.__insertionAdapterOfExceptionLog = new EntityInsertionAdapter<ExceptionLog>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that collides on a unique or primary key is deleted and
@@ -48,70 +48,70 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       }
 
       @Override
-      public void bind(h stmt, ExceptionLog value) {
+      public void bind(SupportSQLiteStatement stmt, ExceptionLog value) {
         // Placeholder positions 1 to 17 follow the column list above one for one. Adding or
         // reordering a column means renumbering every bind below it.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getError() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getError());
+          stmt.bindString(2, value.getError());
         }
         // Booleans are stored as 1 and 0. The readers below treat any nonzero value as true.
-        stmt.a(3, value.getFatal() ? 1L : 0L);
+        stmt.bindLong(3, value.getFatal() ? 1L : 0L);
         if (value.getPriority() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPriority());
+          stmt.bindLong(4, value.getPriority());
         }
-        stmt.a(5, value.getUncaught() ? 1L : 0L);
+        stmt.bindLong(5, value.getUncaught() ? 1L : 0L);
         if (value.getSdkVersion() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getSdkVersion());
+          stmt.bindString(6, value.getSdkVersion());
         }
         if (value.getDeviceModel() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getDeviceModel());
+          stmt.bindString(7, value.getDeviceModel());
         }
         if (value.getManufacturer() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getManufacturer());
+          stmt.bindString(8, value.getManufacturer());
         }
-        stmt.a(9, value.getLastSeenAt());
-        stmt.a(10, value.getTotal());
-        stmt.a(11, value.getFirstSeenAt());
+        stmt.bindLong(9, value.getLastSeenAt());
+        stmt.bindLong(10, value.getTotal());
+        stmt.bindLong(11, value.getFirstSeenAt());
         if (value.getClassName() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getClassName());
+          stmt.bindString(12, value.getClassName());
         }
-        stmt.a(13, value.getLineNumber());
+        stmt.bindLong(13, value.getLineNumber());
         if (value.getAppVersion() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getAppVersion());
+          stmt.bindString(14, value.getAppVersion());
         }
         if (value.getOsVersion() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getOsVersion());
+          stmt.bindString(15, value.getOsVersion());
         }
         if (value.getStackTrace() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getStackTrace());
+          stmt.bindString(16, value.getStackTrace());
         }
         if (value.getInstall_id() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getInstall_id());
+          stmt.bindString(17, value.getInstall_id());
         }
       }
     };
-    this.__deletionAdapterOfExceptionLog = new i<ExceptionLog>(__db) {
+    this.__deletionAdapterOfExceptionLog = new EntityDeletionOrUpdateAdapter<ExceptionLog>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on id alone, so the other fields of the passed ExceptionLog have no
@@ -120,11 +120,11 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       }
 
       @Override
-      public void bind(h stmt, ExceptionLog value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ExceptionLog value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteExceptionLogsOlderThan = new ac(__db) {
+    this.__preparedStmtOfDeleteExceptionLogsOlderThan = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The comparison is strict, so a row whose first_seen_at equals the cutoff is kept. It
@@ -134,7 +134,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new ac(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause, so every row goes regardless of fatal, uncaught or priority.
@@ -201,12 +201,12 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
   public void deleteExceptionLogsOlderThan(long timestamp) {
     // The shared statement is taken before the transaction opens and handed back in the finally
     // block after it ends. Returning early without release would keep it held.
-    final h _stmt = __preparedStmtOfDeleteExceptionLogsOlderThan.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExceptionLogsOlderThan.acquire();
     this.__db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, timestamp);
-      _stmt.b();
+      _stmt.bindLong(_argIndex, timestamp);
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -217,10 +217,10 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
 
   @Override
   public void deleteAll() {
-    final h _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -234,12 +234,12 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
     // LIKE also ignores ASCII case by default. With several matches, LIMIT 1 and no ORDER BY leave
     // the choice of row to SQLite.
     final String _sql = "SELECT * FROM exception_log WHERE error LIKE ? AND priority is NULL LIMIT 1";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (error == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, error);
+      _statement.bindString(_argIndex, error);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -318,7 +318,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -327,15 +327,15 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
     // `priority = ?` never matches a row whose priority is NULL. Those rows are reached only
     // through the null-priority lookup above.
     final String _sql = "SELECT * FROM exception_log WHERE error LIKE ? AND priority = ? LIMIT 1";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (error == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, error);
+      _statement.bindString(_argIndex, error);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, priority);
+    _statement.bindLong(_argIndex, priority);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -406,7 +406,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -415,13 +415,13 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
     // In SQLite a negative LIMIT means no limit, so passing -1 returns every matching row. There
     // is no ORDER BY, so which rows fall inside the limit is not fixed.
     final String _sql = "SELECT * FROM exception_log WHERE fatal = ? AND uncaught = ? LIMIT ?";
-    final z _statement = z.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, fatal ? 1L : 0L);
+    _statement.bindLong(_argIndex, fatal ? 1L : 0L);
     _argIndex = 2;
-    _statement.a(_argIndex, uncaught ? 1L : 0L);
+    _statement.bindLong(_argIndex, uncaught ? 1L : 0L);
     _argIndex = 3;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -493,7 +493,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -501,11 +501,11 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
   public int countExceptionLogs(boolean fatal, boolean uncaught) {
     // Both flags must match. Rows are counted whatever their priority, including NULL.
     final String _sql = "SELECT COUNT(*) FROM exception_log WHERE fatal = ? AND uncaught = ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, fatal ? 1L : 0L);
+    _statement.bindLong(_argIndex, fatal ? 1L : 0L);
     _argIndex = 2;
-    _statement.a(_argIndex, uncaught ? 1L : 0L);
+    _statement.bindLong(_argIndex, uncaught ? 1L : 0L);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -519,7 +519,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -528,11 +528,11 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
     // Only uncaught is filtered, so fatal and non-fatal rows are mixed. A negative limit again
     // returns every match.
     final String _sql = "SELECT * FROM exception_log WHERE uncaught = ? LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, uncaught ? 1L : 0L);
+    _statement.bindLong(_argIndex, uncaught ? 1L : 0L);
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -603,16 +603,16 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public int countExceptionLogs(boolean uncaught) {
     final String _sql = "SELECT COUNT(*) FROM exception_log WHERE uncaught = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, uncaught ? 1L : 0L);
+    _statement.bindLong(_argIndex, uncaught ? 1L : 0L);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -624,7 +624,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -632,9 +632,9 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
   public int countExceptionLogsWithPriority(int priority) {
     // Rows with a NULL priority are never counted here.
     final String _sql = "SELECT COUNT(*) FROM exception_log WHERE priority = ?";
-    final z _statement = z.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, priority);
+    _statement.bindLong(_argIndex, priority);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -646,7 +646,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -655,11 +655,11 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
     // Same priority rule as the count above: NULL-priority rows are never returned. The limit
     // behaves as in the other list queries.
     final String _sql = "SELECT * FROM exception_log WHERE priority = ? LIMIT ?";
-    final z _statement = z.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, priority);
+    _statement.bindLong(_argIndex, priority);
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -730,17 +730,17 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
-  public io.b.w<Long> getCount() {
+  public io.reactivex.Single<Long> getCount() {
     final String _sql = "SELECT COUNT(*) FROM exception_log";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query does not run when getCount is called. It runs each time the Callable is invoked,
     // and every run opens and closes its own cursor.
-    return io.b.w.a(new Callable<Long>() {
+    return io.reactivex.Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -760,7 +760,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
           // A missing or NULL count leads to an exception rather than a null Long, so callers
           // never receive null from this path.
           if(_result == null) {
-            throw new g("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -772,7 +772,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       protected void finalize() {
         // The statement is given back only when the Callable object itself is finalized, not after
         // each run. It stays held as long as the Callable is reachable.
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -782,7 +782,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
     // Synchronous form of getCount. It returns 0 instead of throwing when the cursor has no row,
     // and releases the statement as soon as the call ends.
     final String _sql = "SELECT COUNT(*) FROM exception_log";
-    final z _statement = z.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final long _result;
@@ -794,7 +794,7 @@ public class ExceptionLogDao_Impl extends ExceptionLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

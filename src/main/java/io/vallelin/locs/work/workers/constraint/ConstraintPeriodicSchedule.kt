@@ -2,7 +2,7 @@ package io.vallelin.locs.work.workers.constraint
 
 import android.content.SharedPreferences
 import androidx.work.Worker
-import androidx.work.c
+import androidx.work.Constraints
 import io.vallelin.locs.work.workers.PeriodicSchedule
 
 /**
@@ -17,7 +17,7 @@ class ConstraintPeriodicSchedule(
         worker: Class<out Worker> = ConstraintWorker::class.java,
         runOnce: Boolean = false,
         enqueuePeriodicSharedPrefs: SharedPreferences,
-        config: c? = null) :
+        config: Constraints? = null) :
 
         PeriodicSchedule(constraintWorkerEvent.name, interval, enabled, replaceExisting,
                 worker, runOnce, enqueuePeriodicSharedPrefs, config)

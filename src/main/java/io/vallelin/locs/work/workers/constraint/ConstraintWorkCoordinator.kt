@@ -9,7 +9,7 @@ import io.vallelin.locs.utils.provideWorkSettings
 import io.vallelin.locs.work.WorkEventInfo
 import io.vallelin.locs.work.settings.WorkSettings
 import io.vallelin.persistence.AppDatabase
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 internal object ConstraintWorkCoordinator {
 
@@ -35,7 +35,7 @@ internal object ConstraintWorkCoordinator {
                         constraintWorkerEvent = ConstraintWorkerEvent.UNMETERED,
                         workSettings = workSettings,
                         workEventInfo = workEventInfo,
-                        db = EntityFinder.getAppDatabase(),
+                        db = EntityFinder.appDatabase,
                         shouldRunConstraintWorkActions = shouldRunConstraintWorkActions
                 )
             } else {
@@ -44,7 +44,7 @@ internal object ConstraintWorkCoordinator {
                         constraintWorkerEvent = ConstraintWorkerEvent.UNCONSTRAINED,
                         workSettings = workSettings,
                         workEventInfo = workEventInfo,
-                        db = EntityFinder.getAppDatabase(),
+                        db = EntityFinder.appDatabase,
                         shouldRunConstraintWorkActions = shouldRunConstraintWorkActions
                 )
             }

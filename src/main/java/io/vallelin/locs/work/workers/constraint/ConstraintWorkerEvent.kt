@@ -1,6 +1,6 @@
 package io.vallelin.locs.work.workers.constraint
 
-internal enum class ConstraintWorkerEvent {
+enum class ConstraintWorkerEvent {
 
     /**
      * Names double as work-type strings parsed back with valueOf, so renaming a constant breaks

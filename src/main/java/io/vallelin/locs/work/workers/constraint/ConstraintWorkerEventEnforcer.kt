@@ -16,9 +16,9 @@ class ConstraintWorkerEventEnforcer(constraintWorkerEvent: ConstraintWorkerEvent
                                     maxFrequencyMillis: Long,
                                     constraints: Constraints? = null
 ): EventEnforcer(
-                    event = constraintWorkerEvent.name,
-                    associatedKeyPrefix = keyPrefix,
-                    enqueueOneTimeSharedPrefs = enqueueOneTimeSharedPrefs,
-                    maxFrequencyMillis = maxFrequencyMillis,
+                    eventName = constraintWorkerEvent.name,
+                    keyPrefix = keyPrefix,
+                    enforcerSharedPrefs = enqueueOneTimeSharedPrefs,
+                    durationMillis = maxFrequencyMillis,
                     constraints = constraints
 )

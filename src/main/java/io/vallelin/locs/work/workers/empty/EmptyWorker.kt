@@ -3,7 +3,7 @@ package io.vallelin.locs.work.workers.empty
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 /**
  * A worker that performs no actions.

@@ -6,14 +6,14 @@ import android.util.Log
 import androidx.work.WorkManager
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import io.vallelin.locs.common.utils.PermissionUtils
 import io.vallelin.locs.initialize.AndroidValleLinHelper
 import io.vallelin.locs.initialize.AndroidValleLinStatusHelper
 import io.vallelin.locs.utils.getAndHandleSafely
 import io.vallelin.locs.utils.getFutureResultSafely
 import io.vallelin.locs.utils.provideInitFrequencyEnforcer
 import io.vallelin.locs.work.event.InitWorkEvent
-import io.vallelin.utils.logging.XLog
+import io.vallelin.utils.permissions.hasLocationPermission
+import timber.log.Timber as XLog
 
 class InitWork(
                 val context: Context,
@@ -57,10 +57,10 @@ class InitWork(
     fun init(androidValleLinHelper: AndroidValleLinHelper) {
         // Without location permission nothing is scheduled. Instead, the status helper is notified
         // and the init enforcer's stored run time is reset.
-        if (PermissionUtils.locationPermissionGranted(context)) {
+        if (hasLocationPermission(context)) {
             val oneTimeWorkRequests = androidValleLinHelper.initialize(initWorkEvent).filterNotNull()
             // Null requests are dropped, and each remaining one goes through getAndHandleSafely.
-            oneTimeWorkRequests.forEach { getAndHandleSafely(future = it) }
+            oneTimeWorkRequests.forEach { it.getAndHandleSafely() }
 
             val workInfos = WorkManager.getInstance()
                     .getWorkInfosByTag("xworkInfoTag")

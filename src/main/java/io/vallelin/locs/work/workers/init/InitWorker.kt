@@ -6,7 +6,7 @@ import io.vallelin.locs.utils.provideResultFailure
 import io.vallelin.locs.utils.provideResultSuccess
 import io.vallelin.locs.work.base.BaseWorker
 import io.vallelin.locs.work.event.InitWorkEvent
-import io.vallelin.utils.logging.XLog
+import timber.log.Timber as XLog
 
 class InitWorker(context: Context, params: WorkerParameters)
     : BaseWorker(context, params) {

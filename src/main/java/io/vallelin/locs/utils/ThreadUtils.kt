@@ -1,0 +1,35 @@
+package io.vallelin.locs.utils
+
+import android.content.Context
+import android.util.Log
+import com.mirovex.app.mediaconverter.R
+import io.vallelin.locs.common.utils.SafeActionUtils
+import io.vallelin.locs.contextprovider.ContextProvider
+import io.vallelin.persistence.AppDatabase
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/** Runs the SDK's background work off the calling thread; a failure is logged at [priority]. */
+object ThreadUtils {
+    private val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
+
+    fun execute(priority: Int = Log.WARN, action: () -> Unit) {
+        executor.execute { SafeActionUtils.tryCatchThrowable(priority, action) }
+    }
+}
+
+object DbHelper {
+    fun getInstance(context: Context): AppDatabase = AppDatabase.getInstance(context)
+}
+
+/** The SDK's debug build flag is its resource `vallelin_debug`. */
+fun isBuildConfigDebug(): Boolean = ContextProvider.isInitialized()
+        && ContextProvider.applicationContext.resources.getBoolean(R.bool.vallelin_debug)
+
+fun isNotBuildConfigDebug() = !isBuildConfigDebug()
+
+fun isReleaseBuildConfig() = isNotBuildConfigDebug()
+
+fun runIfNotInDebug(action: () -> Unit) {
+    if (isNotBuildConfigDebug()) action()
+}

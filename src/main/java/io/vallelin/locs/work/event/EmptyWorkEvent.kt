@@ -1,0 +1,3 @@
+package io.vallelin.locs.work.event
+
+enum class EmptyWorkEvent { EMPTY }

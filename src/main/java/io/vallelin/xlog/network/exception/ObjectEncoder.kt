@@ -1,0 +1,5 @@
+package io.vallelin.xlog.network.exception
+
+interface ObjectEncoder {
+    fun encode(input: Any): String
+}
