@@ -16,8 +16,8 @@ data class EncEventBody(@SerializedName("data") val data: String)
 
 enum class ConsentType { CONSENTED, NON_CONSENT }
 
-/** The purposes that a consent covers. */
-enum class PolicyType { ANALYTICS, ADVERTISING, LOCATION }
+/** The privacy law a consent is given under: the EU's, a US state's, or none in particular. */
+enum class PolicyType { GDPR, CCPA, GLOBAL }
 
 /** A consent and the purposes it covers, as the backend stores it for an advertising id. */
 data class Policy(@SerializedName("consent") val consent: ConsentType,

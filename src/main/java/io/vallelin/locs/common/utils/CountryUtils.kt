@@ -40,7 +40,7 @@ fun getCountryCodeFromLocationWithGeoCoder(context: Context, location: Location?
                 // the result null; other exceptions propagate.
                 val addresses = gcd.getFromLocation(location.latitude, location.longitude, 1)
 
-                addresses.firstOrNull()?.let {
+                addresses?.firstOrNull()?.let {
 
                     // A missing code is looked up from the country name and written back onto the
                     // Address.
@@ -68,4 +68,4 @@ fun getCountryCodeFromLocationWithGeoCoder(context: Context, location: Location?
  */
 fun getCountryCode(context: Context, location: Location?): String =
         getCountryCodeFromLocationWithGeoCoder(context, location)
-                ?: getCountryCodeFromTelephony(context).toUpperCase()
+                ?: getCountryCodeFromTelephony(context).uppercase()
