@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Task
 import io.vallelin.locs.contextprovider.ContextProvider
 import io.vallelin.locs.finder.EntityFinder
 import io.vallelin.locs.state.base.TaskContract
+import io.vallelin.locs.utils.ThreadUtils
 import timber.log.Timber as XLog
 import java.util.concurrent.TimeUnit
 
@@ -35,11 +36,11 @@ class GeofenceHelper internal constructor(
 
         fun makePendingIntent(
             intent: Intent = Intent(ContextProvider.applicationContext, GeofenceReceiver::class.java),
-            flags: Int = PendingIntent.FLAG_UPDATE_CURRENT
+            flags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         ): PendingIntent {
                 // The fixed request code and an equal Intent give back the same PendingIntent.
                 // With FLAG_UPDATE_CURRENT, a later call updates its extras instead of creating a
-                // second one.
+                // second one. It is mutable: Play services fills in the event's extras.
                 return PendingIntent.getBroadcast(ContextProvider.applicationContext,
                                                   REQUEST_CODE,
                                                   intent,
@@ -81,10 +82,10 @@ class GeofenceHelper internal constructor(
         // The stored geofences are persisted once the add task completes; the add task itself is returned
         return geofencingClient.addGeofences(geofencingRequest.toGmsGeofencingRequest(), pendingIntent)
             .apply {
-                // continueWith runs after the add task completes, whether it succeeded or failed.
-                // The add task is what gets returned, so its completion does not wait for the
-                // insert.
-                continueWith {
+                // continueWith runs after the add task completes, whether it succeeded or failed,
+                // off the main thread, where the database may not be written. The add task is what
+                // gets returned, so its completion does not wait for the insert.
+                continueWith(ThreadUtils.executor) {
                     EntityFinder.appDatabase.geofenceDao().insertAll(geofencingRequest.geofences)
                 }
             }

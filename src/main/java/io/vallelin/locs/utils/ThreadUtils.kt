@@ -11,7 +11,7 @@ import java.util.concurrent.Executors
 
 /** Runs the SDK's background work off the calling thread; a failure is logged at [priority]. */
 object ThreadUtils {
-    private val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
 
     fun execute(priority: Int = Log.WARN, action: () -> Unit) {
         executor.execute { SafeActionUtils.tryCatchThrowable(priority, action) }

@@ -251,12 +251,14 @@ fun workManagerIsNotInitialized() : Boolean =
 
 /**
  * Initialises WorkManager with the SDK's executor unless the host app already did: library
- * manifests are not merged into the app's, so WorkManager's own initializer never runs.
+ * manifests are not merged into the app's, so WorkManager's own initializer never runs. The app's
+ * main process, named after its package, is the one that schedules work.
  */
 @Synchronized fun initializeWorkManagerIfNeeded(context: Context) {
     if (workManagerIsNotInitialized()) {
         WorkManager.initialize(context.applicationContext, Configuration.Builder()
                 .setExecutor(ValleLinWorkManagerExecutor.valleLinWorkManagerExecutor)
+                .setDefaultProcessName(context.packageName)
                 .build())
     }
 }
