@@ -1,8 +1,8 @@
 package app.artwork;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.media.MediaMetadataRetriever;
+
+import imaging.CoverLoader;
 
 /**
  * The picture embedded in a media file (album art in its tags).
@@ -23,23 +23,10 @@ public class FileArtworkSource {
      * The decoded picture, or null when the file has none or can't be read.
      */
     Bitmap load() {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(path);
-            byte[] art = retriever.getEmbeddedPicture();
-            if (art == null) {
-                return null;
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = downsample ? 4 : 1;
-            return BitmapFactory.decodeByteArray(art, 0, art.length, options);
+            return CoverLoader.loadBitmap(path, downsample ? 4 : 1);
         } catch (Exception e) {
             return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignore) {
-            }
         }
     }
 }
