@@ -8,7 +8,7 @@ Inputs (made by maven-dependency-plugin in 'initialize'):
   target/aar/<groupId>.<artifactId>-<version>.aar   every AAR of the tree, test scope too
 Steps:
  1. classes.jar and libs/*.jar of every AAR -> target/classes (on the class path of kotlinc,
-    javac and surefire alike).
+    javac and surefire alike), with their Kotlin module files (kotlinc finds top-level functions by them).
  2. one `aapt package` run: -S src/main/res first (wins), then each AAR's res/ in priority order
     (pom order, first = highest), --auto-add-overlay; -I framework-res.apk (API 29).
     Ids the code uses as literals are pinned by <public> entries in src/main/res/values/public.xml.
@@ -120,7 +120,8 @@ def main(framework_res, aapt="aapt"):
         for j in [os.path.join(a[:-4], "classes.jar")] + glob.glob(os.path.join(a[:-4], "libs", "*.jar")):
             if os.path.exists(j):
                 with zipfile.ZipFile(j) as z:
-                    z.extractall(os.path.join(T, "classes"), [m for m in z.namelist() if not m.startswith("META-INF/")])
+                    z.extractall(os.path.join(T, "classes"), [m for m in z.namelist()
+                                  if not m.startswith("META-INF/") or m.endswith(".kotlin_module")])
     rank = {s: i for i, s in enumerate(priority())}
     by_priority = sorted(aars, key=lambda a: rank.get(os.path.basename(a)[:-4], len(rank)))
     shutil.rmtree(GEN, ignore_errors=True)
