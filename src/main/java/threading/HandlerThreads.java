@@ -3,7 +3,7 @@ package threading;
 import android.os.HandlerThread;
 
 public abstract class HandlerThreads {
-    public static final HandlerThread createHandlerThread(uc.l_2 exceptionHandler) {
+    public static final HandlerThread createHandlerThread(kotlin.jvm.functions.Function1 exceptionHandler) {
         // The thread is named after System.nanoTime, so names give no fixed identity to look a
         // thread up by.
         HandlerThread handlerThread = new HandlerThread(String.valueOf(System.nanoTime()));
@@ -13,7 +13,7 @@ public abstract class HandlerThreads {
         return handlerThread;
     }
 
-    public static final void handleUncaughtException(uc.l_2 exceptionHandler, Thread thread, Throwable exception) {
+    public static final void handleUncaughtException(kotlin.jvm.functions.Function1 exceptionHandler, Thread thread, Throwable exception) {
         try {
             // When the callback returns true the exception is treated as handled; when it returns
             // false, the exception is rethrown on the dying thread.

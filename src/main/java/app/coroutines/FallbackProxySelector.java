@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import ic.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -27,7 +27,7 @@ public final class FallbackProxySelector extends ProxySelector {
         try {
             return this.delegate.select(uri);
         } catch (IllegalArgumentException e) {
-            return p_2.q(new Proxy[]{Proxy.NO_PROXY});
+            return CollectionsKt.listOf(new Proxy[]{Proxy.NO_PROXY});
         }
     }
 }

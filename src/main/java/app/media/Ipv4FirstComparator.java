@@ -3,7 +3,7 @@ package app.media;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Comparator;
-import kc.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class Ipv4FirstComparator implements Comparator<InetAddress> {
     public Ipv4FirstComparator() {
@@ -13,6 +13,6 @@ public final class Ipv4FirstComparator implements Comparator<InetAddress> {
     public int compare(InetAddress inetAddress, InetAddress inetAddress2) {
         // Arguments are swapped, so an IPv4 address sorts first; otherwise equal entries keep
         // their stable order.
-        return ComparisonsKt.a(inetAddress2 instanceof Inet4Address, inetAddress instanceof Inet4Address);
+        return ComparisonsKt.compareValues(inetAddress2 instanceof Inet4Address, inetAddress instanceof Inet4Address);
     }
 }

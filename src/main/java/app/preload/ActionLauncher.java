@@ -1,7 +1,9 @@
 package app.preload;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that calls the block once with the boxed id and returns Unit.
  */
-public final class ActionLauncher extends SuspendLambda implements Function2 {
+public final class ActionLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 block;
     public final int id;
 
@@ -29,14 +31,14 @@ public final class ActionLauncher extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // The scope argument must be an fd.l0_2, or the cast throws ClassCastException.
-        return ((ActionLauncher)this.create((fd.l0_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        // The scope argument must be a CoroutineScope, or the cast throws ClassCastException.
+        return ((ActionLauncher)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        mc.b_2.c();
-        hc.q_2.b(result);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         // The block runs with no suspension point, so anything it throws propagates to the caller.
         this.block.invoke(Boxing.boxInt(this.id));
         return Unit.INSTANCE;

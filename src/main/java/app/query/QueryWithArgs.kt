@@ -66,4 +66,7 @@ class QueryWithArgs(override val sql: String, private val args: Array<Any?>? = n
      * @param statement The statement to bind arguments to
      */
     override fun bindTo(statement: SupportSQLiteProgram) = bindAll(statement, args)
+
+    override val argCount: Int
+        get() = args?.size ?: 0
 }

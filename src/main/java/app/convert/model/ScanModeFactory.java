@@ -6,7 +6,7 @@ public final class ScanModeFactory {
     public static ScanMode modeFor(final int code) {
         // A code must lie in 0..2, since any other value makes get throw
         // IndexOutOfBoundsException.
-        final List scanModes = ic.p_2.n(new ScanMode[]{ScanModeLowPower.INSTANCE, ScanModeBalanced.INSTANCE, ScanModeLowLatency.INSTANCE});
+        final List scanModes = kotlin.collections.CollectionsKt.listOf(new ScanMode[]{ScanModeLowPower.INSTANCE, ScanModeBalanced.INSTANCE, ScanModeLowLatency.INSTANCE});
         return (ScanMode) scanModes.get(code);
     }
 }
