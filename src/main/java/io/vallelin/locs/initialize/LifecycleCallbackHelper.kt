@@ -25,7 +25,7 @@ object LifecycleCallbackHelper {
             setNotInForeground()
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
             setNotInForeground()
         }
 

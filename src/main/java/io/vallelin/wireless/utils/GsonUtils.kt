@@ -1,7 +1,7 @@
 package io.vallelin.wireless.utils
 
-import com.google.b.f
-import com.google.b.o
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 /**
  * Function extension that converts any object to a [JsonObject], or null when the object is null.
@@ -10,7 +10,7 @@ import com.google.b.o
  * @param [gson] Gson instance
  * @return [JsonObject]?
  */
-fun Any?.toJsonObjectOrNull(gson: f): o? {
+fun Any?.toJsonObjectOrNull(gson: Gson): JsonObject? {
 
     // A null receiver returns null without calling gson.
     return if (this == null) null
@@ -24,8 +24,8 @@ fun Any?.toJsonObjectOrNull(gson: f): o? {
  * @param [gson] Gson instance
  * @return [JsonObject]
  */
-fun Any.toJsonObject(gson: f): o {
+fun Any.toJsonObject(gson: Gson): JsonObject {
 
-    // The object goes through gson.a twice before it becomes an o.
-    return gson.a(gson.a(this), o::class.java)
+    // The object goes through gson twice (to JSON text and back) before it becomes a JsonObject.
+    return gson.fromJson(gson.toJson(this), JsonObject::class.java)
 }

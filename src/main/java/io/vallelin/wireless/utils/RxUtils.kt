@@ -1,16 +1,16 @@
 package io.vallelin.wireless.utils
 
 import android.util.Log
-import io.b.p
+import io.reactivex.ObservableEmitter
 
 const val RX_UTILS = "RxUtils"
 
-fun <T> p<T>.tryOnNext(value: T) {
+fun <T : Any> ObservableEmitter<T>.tryOnNext(value: T) {
 
     try {
 
-        // Nothing is delivered once disposed, and a throwing a(value) is logged, never rethrown.
-        if (!isDisposed) a(value)
+        // Nothing is delivered once disposed, and a throwing onNext(value) is logged, never rethrown.
+        if (!isDisposed) onNext(value)
 
     } catch(thr: Throwable) {
 
@@ -18,13 +18,13 @@ fun <T> p<T>.tryOnNext(value: T) {
     }
 }
 
-fun <T> p<T>.tryCatchOnError(throwable: Throwable) {
+fun <T> ObservableEmitter<T>.tryCatchOnError(throwable: Throwable) {
 
     try {
 
         // Errors are delivered only while not disposed, and any exception is swallowed after
         // logging.
-        if (!isDisposed) this.a(throwable)
+        if (!isDisposed) this.onError(throwable)
 
     } catch (thr: Throwable) {
 

@@ -30,7 +30,7 @@ class FusedLocationProvider(private val context: Context,
                                       xLocationCallback: XLocationCallback,
                                       looper: Looper): Task<Void?> {
         val locationCallback = object : LocationCallback() {
-            override fun onLocationResult(result: LocationResult?) {
+            override fun onLocationResult(result: LocationResult) {
                // A null result is delivered as an empty result with a null lastLocation, never as
                // null.
                xLocationCallback.onLocationResult(
@@ -43,7 +43,7 @@ class FusedLocationProvider(private val context: Context,
                 )
             }
 
-            override fun onLocationAvailability(availability: LocationAvailability?) {
+            override fun onLocationAvailability(availability: LocationAvailability) {
                 xLocationCallback.onLocationAvailability(
                     XLocationAvailabilityImp(
                         isLocationAvailable = availability?.isLocationAvailable ?: false
@@ -70,7 +70,7 @@ class FusedLocationProvider(private val context: Context,
     override fun stopLocationUpdates(xLocationCallback: XLocationCallback): Task<Void?> {
         val locationCallback = callbacks[xLocationCallback]
         callbacks.remove(xLocationCallback)
-        return delegate.removeLocationUpdates(locationCallback).also {
+        return delegate.removeLocationUpdates(locationCallback!!).also {
             Tasks.await(it)
         }
     }

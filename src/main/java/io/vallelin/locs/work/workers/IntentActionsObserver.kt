@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import io.b.b.d
-import io.b.d.a_2
-import io.b.n
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Action
 import io.vallelin.locs.utils.ThreadUtils
 import io.vallelin.wireless.utils.tryOnNext
 
@@ -16,8 +16,8 @@ import io.vallelin.wireless.utils.tryOnNext
  */
 class IntentActionsObserver(val context: Context, val actions: List<String>) {
 
-    fun observeIntents(actionAfterCreate: () -> Unit = { }): n<Intent> =
-            n.create { emitter ->
+    fun observeIntents(actionAfterCreate: () -> Unit = { }): Observable<Intent> =
+            Observable.create { emitter ->
 
                 val receiverBroadcast = object : BroadcastReceiver() {
                     override fun onReceive(context: Context, intent: Intent) {
@@ -42,7 +42,7 @@ class IntentActionsObserver(val context: Context, val actions: List<String>) {
                 })
 
                 // Unregister the receiver once the subscription is disposed
-                emitter.a(d.a(a_2 {
+                emitter.setDisposable(Disposables.fromAction(Action {
                     context.unregisterReceiver(receiverBroadcast)
                 }))
 

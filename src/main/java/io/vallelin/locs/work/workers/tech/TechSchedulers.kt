@@ -1,17 +1,17 @@
 package io.vallelin.locs.work.workers.tech
 
-import io.b.v
+import io.reactivex.Scheduler
 
 /**
  * Pairs an observe and a subscribe value per scan source and location updater.
  */
 internal data class TechSchedulers(
-    val btClassicObserve: v,
-    val btClassicSubscribe: v,
-    val bleObserve: v,
-    val bleSubscribe: v,
-    val wifiObserve: v,
-    val wifiSubscribe: v,
-    val locUpdaterSubscribe: v,
-    val locUpdaterObserve: v
+    val btClassicObserve: Scheduler,
+    val btClassicSubscribe: Scheduler,
+    val bleObserve: Scheduler,
+    val bleSubscribe: Scheduler,
+    val wifiObserve: Scheduler,
+    val wifiSubscribe: Scheduler,
+    val locUpdaterSubscribe: Scheduler,
+    val locUpdaterObserve: Scheduler
 )

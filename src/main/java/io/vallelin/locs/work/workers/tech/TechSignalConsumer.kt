@@ -1,11 +1,11 @@
 package io.vallelin.locs.work.workers.tech
 
-import io.b.d.f
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a lambda as f, passing each value, null included, unchanged.
+ * Wraps a lambda as a Consumer, passing each value, null included, unchanged.
  */
-internal class TechSignalConsumer(private val function: (Any?) -> Unit) : f {
+internal class TechSignalConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
     override fun accept(t: Any?) {
         function(t)
     }

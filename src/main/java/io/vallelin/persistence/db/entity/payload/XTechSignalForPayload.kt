@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.LinkedTreeMap
 import io.vallelin.persistence.db.entity.XTechSignalEntity
-import io.vallelin.utils.logging.XLog.Forest
+import timber.log.Timber.Forest
 
 /**
  * The serialized names are the payload's JSON keys, so renaming a property does not change the
