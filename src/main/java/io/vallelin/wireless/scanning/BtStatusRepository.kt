@@ -1,6 +1,6 @@
 package io.vallelin.wireless.scanning
 
-import io.b.n
+import io.reactivex.Observable
 import io.vallelin.wireless.status.BluetoothStatus
 import io.vallelin.wireless.status.BluetoothStatusUpdater
 
@@ -13,6 +13,6 @@ open class BtStatusRepository(val bluetoothStatusUpdater: BluetoothStatusUpdater
     /**
      * Observable to retrieve updated [BluetoothStatus] of the devices Bluetooth.
      */
-   fun observeBluetoothStatusUpdates(): n<BluetoothStatus> = bluetoothStatusUpdater.observeBluetoothStatus()
+   fun observeBluetoothStatusUpdates(): Observable<BluetoothStatus> = bluetoothStatusUpdater.observeBluetoothStatus()
 
 }

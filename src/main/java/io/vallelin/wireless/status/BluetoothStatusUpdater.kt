@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
-import io.b.b.d
-import io.b.d.a_2
-import io.b.n
-import io.vallelin.wireless.utils.BluetoothUtils
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Action
+import io.vallelin.utils.bt.BluetoothUtils
 import io.vallelin.wireless.utils.callAndExec
 import io.vallelin.wireless.utils.tryOnNext
 import java.util.concurrent.ThreadPoolExecutor
@@ -43,15 +43,15 @@ open class BluetoothStatusUpdater constructor
     /**
      * Observe Bluetooth Status changes.
      */
-    open fun observeBluetoothStatus(): n<BluetoothStatus> {
+    open fun observeBluetoothStatus(): Observable<BluetoothStatus> {
 
-        return n.create { emitter ->
+        return Observable.create { emitter ->
 
             if (BluetoothUtils.isNotEnabled()) {
 
                 // The receiver is never registered on this path, so there is nothing to
                 // unregister.
-                emitter.a(Throwable("BtAdapter is not enabled or is null."))
+                emitter.onError(Throwable("BtAdapter is not enabled or is null."))
 
             } else {
 
@@ -82,7 +82,7 @@ open class BluetoothStatusUpdater constructor
 
                 // Unregistering happens only inside this block, so every registered receiver is
                 // paired with exactly one unregister.
-                emitter.a(d.a(a_2 {
+                emitter.setDisposable(Disposables.fromAction(Action {
                     appContext.unregisterReceiver(receiver)
                 }))
             }
