@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,14 +17,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,6 +39,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import javax.imageio.ImageIO;
+
+import app.util2.PrefsHelper;
+import imagesearch.ImageSearchServer;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.images.Artwork;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +62,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The editor: a file opened from a list row, from the file picker and from a share (the last two
- * copied in by the importer), its preview and its trim.
+ * copied in by the importer), its preview and trim, and the tags and album art written into it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -169,6 +183,72 @@ public class EditorTest {
         pickTime(1, 8);
         assertEquals(1500, bar.getValue(RangeSeekBar.Thumb.Min.index()), 0);
         assertEquals(1800, bar.getValue(RangeSeekBar.Thumb.Max.index()), 0);
+    }
+
+    @Test
+    public void tagsAreWrittenIntoTheFileAndShownOnTheNextOpen() throws Exception {
+        row(2, "Tone").findViewById(R.id.edit_tags_btn).performClick();
+        Dialog tags = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView album = tags.findViewById(R.id.album_input);
+        assertEquals("Music", album.getAdapter().getItem(0));  // the media store's album of the file
+        ((TextView) tags.findViewById(R.id.title_input)).setText("Song");
+        ((TextView) tags.findViewById(R.id.artist_input)).setText("Ann");
+        album.setText("Best");
+        tags.findViewById(R.id.done).performClick();
+        Tag tag = AudioFileIO.read(tone).getTag();
+        assertEquals("Song|Ann|Best", tag.getFirst(FieldKey.TITLE) + "|" + tag.getFirst(FieldKey.ARTIST)
+                + "|" + tag.getFirst(FieldKey.ALBUM));
+
+        row(2, "Tone").findViewById(R.id.edit_tags_btn).performClick();
+        tags = ShadowDialog.getLatestDialog();
+        assertEquals("Ann|Best", text(tags.findViewById(R.id.artist_input)) + "|" + text(tags.findViewById(R.id.album_input)));
+    }
+
+    @Test
+    public void albumArtFromTheGalleryAndTheSearchIsEmbedded() throws Exception {
+        File images = new File("target/editor-art");
+        images.mkdirs();
+        File png = new File(images, "album-cover.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+        ImageSearchServer server = new ImageSearchServer(images);
+        String base = server.start();
+        PrefsHelper.getInstance(main).putString("album.img_url", base + "/search?tbs=isz:%s&q=%s")
+                .putString("album.img_url_bing", base + "/images/search?qft=%s&q=%s").commit();
+        try {
+            MediaActivity editor = row(2, "Tone");
+            editor.findViewById(R.id.album_art_btn).performClick();
+            press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEUTRAL);
+            Intent gallery = shadowOf(editor).getNextStartedActivity();
+            assertEquals("image/*", gallery.getType());
+            shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK,
+                    new Intent().setData(provide("content://docs/document/cover.png", () -> open(png))));
+            save(editor, "100x100");  // Robolectric's MediaStore.Images.Media.getBitmap gives a blank 100x100 bitmap
+
+            // The search for "album cover" lists the local image in the grid; picked, it is cropped square.
+            editor.findViewById(R.id.album_art_btn).performClick();
+            AlertDialog search = (AlertDialog) ShadowDialog.getLatestDialog();
+            RecyclerView grid = search.findViewById(R.id.image_grid);
+            waitFor(() -> grid.getVisibility() == View.VISIBLE);
+            assertEquals(2, grid.getAdapter().getItemCount());  // one from each of the two searches
+            grid.measure(600, 600);
+            grid.layout(0, 0, 600, 600);
+            waitFor(() -> ((ImageView) grid.getChildAt(0)).getDrawable() != null);  // Glide's thumbnail
+            grid.getChildAt(0).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != search);
+            save(editor, "48x48");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Confirms the art offered and checks the picture embedded in the tone and the media store told. */
+    void save(MediaActivity editor, String size) throws Exception {
+        press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        Artwork art = AudioFileIO.read(tone).getTag().getFirstArtwork();
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(art.getBinaryData()));
+        assertEquals(size, image.getWidth() + "x" + image.getHeight());
+        assertTrue(shadowOf(editor.getContentResolver()).getNotifiedUris().stream()
+                .anyMatch(n -> n.uri.toString().equals("content://media/external/audio/albumart")));
     }
 
     static void pickTime(int seconds, int tenths) {
