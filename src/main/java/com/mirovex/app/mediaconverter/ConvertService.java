@@ -485,7 +485,7 @@ public class ConvertService extends IntentService {
           commands.add("-c");
           commands.add("copy");
           if (item.codecName == null) {
-            item.videoCodec = item.codecName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + item.displayName + ".mp4";
+            item.videoCodec = item.codecName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + item.displayName + ".mp4";
           }
           break;
         case -4:
@@ -701,7 +701,7 @@ public class ConvertService extends IntentService {
         }
         for (int i2 = 0; i2 < _queue.getQueueSize(); i2++) {
           if (_queue.getTask(i2).width == taskId) {
-            _queue.cancelTask(taskId);
+            _queue.cancelTask(i2);
             break;
           }
         }
