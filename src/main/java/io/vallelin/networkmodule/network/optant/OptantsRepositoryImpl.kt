@@ -34,8 +34,8 @@ internal open class OptantsRepositoryImpl(
 ) : OptantsRepository {
 
     /**
-     * Filled by the first successful lookup and never cleared in this class. Later calls return it
-     * whatever advertiserId they pass.
+     * Filled by the first successful lookup, replaced by each choice sent, never cleared. Later
+     * calls return it whatever advertiserId they pass.
      */
     @Volatile
     var policyCache: Policy? = null
@@ -165,6 +165,7 @@ internal open class OptantsRepositoryImpl(
                 .blockingSubscribe(
                         { response ->
                             observable = if (response.isSuccessful) {
+                                policyCache = Policy.create(consent, policyTypes)
                                 Observable.just(OptChoiceResult(success = response.isSuccessful))
                             } else {
                                 // A non-2xx status becomes an error whose message is the
