@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,9 +44,6 @@ import org.robolectric.util.ReflectionHelpers;
  * data SDKs start or stop by it; the settings' privacy button asks again; an update resets a refusal.
  */
 @RunWith(RobolectricTestRunner.class)
-// Its own sandbox (the package names no class): the location SDK starts once per sandbox, and
-// StartTest and ValleLinSdkTest each check its first start.
-@Config(instrumentedPackages = "sandbox.prompts")
 public class ConsentTest {
 
     /**
@@ -118,6 +114,7 @@ public class ConsentTest {
         Program.idle();
         if (!PreferenceManager.getDefaultSharedPreferences(app).contains("l_csnt_state")) {
             click((AlertDialog) dialogAfter(null), AlertDialog.BUTTON_POSITIVE);
+            Program.allowPermissions(base);
             await(() -> !sent(app).isEmpty());
         }
         return Program.follow(shadowOf(base).getNextStartedActivity());
@@ -135,6 +132,7 @@ public class ConsentTest {
         String purposes = ((TextView) gdpr.findViewById(R.id.consent_purposes)).getText().toString();
         assertTrue(purposes, purposes.startsWith(app.getResources().getStringArray(R.array.consent_purpose_names)[0]));
         click(gdpr, AlertDialog.BUTTON_POSITIVE);
+        Program.allowPermissions(base);
         assertEquals(2, prefs.getInt("l_csnt_state", 0));
         assertEquals(2, prefs.getInt("l_csnt_juris", 0));
         assertEquals("1---", prefs.getString("IABUSPrivacy_String", null));
