@@ -10,6 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mirovex.app.mediaconverter.R;
 
+import java.util.Collections;
+
+import app.db.AsyncLauncher;
 import app.db.LayoutIds;
 import app.util2.PrefsHelper;
 
@@ -40,24 +43,27 @@ public abstract class ConsentDialog {
         if (gdpr) {
             ((TextView) view.findViewById(R.id.consent_purposes)).setText(TextUtils.join("\n", purposes));
             ((TextView) view.findViewById(R.id.consent_vendors)).setText(TextUtils.join("\n", vendors));
-            builder.setPositiveButton(R.string.accept, (dialog, which) -> save(prefs, callback, jurisdiction, 2))
-                    .setNegativeButton(R.string.decline, (dialog, which) -> save(prefs, callback, jurisdiction, 1));
+            builder.setPositiveButton(R.string.accept, (dialog, which) -> save(activity, prefs, callback, jurisdiction, 2))
+                    .setNegativeButton(R.string.decline, (dialog, which) -> save(activity, prefs, callback, jurisdiction, 1));
         } else {
             doNotSell.setChecked(lastState == 1);
             builder.setPositiveButton(android.R.string.ok,
-                    (dialog, which) -> save(prefs, callback, jurisdiction, doNotSell.isChecked() ? 1 : 2));
+                    (dialog, which) -> save(activity, prefs, callback, jurisdiction, doNotSell.isChecked() ? 1 : 2));
         }
         builder.setOnCancelListener(dialog -> callback.onConsent(false, lastState == 2));
         builder.show();
     }
 
-    private static void save(PrefsHelper prefs, Callback callback, int jurisdiction, int state) {
+    private static void save(Activity activity, PrefsHelper prefs, Callback callback, int jurisdiction, int state) {
         prefs.getEditor()
                 .putInt("l_csnt_state", state)
                 .putInt("l_csnt_juris", jurisdiction)
                 // US privacy string: notice given, and opted out of the sale unless consented.
                 .putString("IABUSPrivacy_String", jurisdiction >= 3 ? (state == 2 ? "1YNN" : "1YYN") : "1---")
                 .commit();
+        // The location SDK keeps the choice too: ConsentHelper asks it first on the next start.
+        AsyncLauncher.fetchWithOptions(activity, state, Collections.singletonList(jurisdiction), status -> {
+        });
         callback.onConsent(true, state == 2);
     }
 }

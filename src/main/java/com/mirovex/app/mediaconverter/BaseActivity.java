@@ -578,7 +578,7 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
             // ask 2 more time
-            if (permissionRequests++ < 2) {
+            if (permissionRequests++ < 3) {
                 // show permission dilog
                 showPermissionDialog();
             } else {

@@ -2,6 +2,7 @@ package com.mirovex.app.mediaconverter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,9 +137,10 @@ public class ConsentTest {
         assertEquals(2, prefs.getInt("l_csnt_state", 0));
         assertEquals(2, prefs.getInt("l_csnt_juris", 0));
         assertEquals("1---", prefs.getString("IABUSPrivacy_String", null));
-        // Both data SDKs start: the location SDK's backend hears the consent, InsightCore collects.
-        await(() -> sent(app).size() == 1 && insight("crowdDataCollectionEnabled"));
-        assertTrue(sent(app).get(0), sent(app).get(0).contains("CONSENTED") && sent(app).get(0).contains("GDPR"));
+        // Both data SDKs start: the location SDK's backend hears the consent (from the dialog and from
+        // ConsentManager), InsightCore collects.
+        await(() -> sent(app).size() == 2 && insight("crowdDataCollectionEnabled"));
+        assertTrue(sent(app).get(1), sent(app).get(1).contains("CONSENTED") && sent(app).get(1).contains("GDPR"));
         assertTrue(insight("consentGiven"));
 
         // The main screen asks no more (the backend knows the choice); its settings ask again.
@@ -152,22 +154,22 @@ public class ConsentTest {
         assertEquals(1, prefs.getInt("l_csnt_state", 0));
         assertFalse(settings.isShowing());
         // Both stop: the backend hears the refusal, InsightCore has no consent and collects nothing.
-        await(() -> sent(app).size() == 2);
-        assertTrue(sent(app).get(1), sent(app).get(1).contains("NON_CONSENT"));
+        await(() -> sent(app).size() == 4);
+        assertTrue(sent(app).get(3), sent(app).get(3).contains("NON_CONSENT"));
         assertFalse(insight("consentGiven") || insight("crowdDataCollectionEnabled"));
         // The next start keeps the refusal.
         BaseActivity next = launch(app);
         Program.idle();
         Program.follow(shadowOf(next).getNextStartedActivity());
         assertEquals(1, prefs.getInt("l_csnt_state", 0));
-        assertEquals(2, sent(app).size());
+        assertEquals(4, sent(app).size());
 
         // After an update the refusal is forgotten.
         app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
         Program.idle();
         assertFalse(prefs.contains("l_csnt_state"));
         // ConsentManager.start2 follows: a state that is not a refusal starts the SDKs.
-        await(() -> sent(app).size() == 3);
+        await(() -> sent(app).size() == 5);
     }
 
     @Test
@@ -180,9 +182,12 @@ public class ConsentTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertEquals(1, prefs.getInt("l_csnt_state", 0));
         assertEquals(1, prefs.getInt("l_csnt_juris", 0));
-        // ConsentManager starts nothing: the backend hears nothing, InsightCore has no consent.
+        // The location SDK hears the refusal; ConsentManager starts nothing, InsightCore has no consent.
+        await(() -> sent(app).size() == 1);
+        assertTrue(sent(app).get(0), sent(app).get(0).contains("NON_CONSENT"));
         assertTrue(ConsentManager.started);
-        assertTrue(sent(app).isEmpty());
         assertFalse(insight("consentGiven") || insight("crowdDataCollectionEnabled"));
+        // The next start does not ask again.
+        assertNotNull(shadowOf(launch(app)).getNextStartedActivity());
     }
 }
