@@ -466,12 +466,13 @@ public class ConvertService extends IntentService {
         case -8:
           try {
             String concat = writeConcatList(item);
-            commands.add("-f");
-            commands.add("concat");
-            commands.add("-safe");
-            commands.add("0");
-            commands.add("-i");
-            commands.add(concat);
+            // the concat input comes first, before the -metadata options
+            commands.add(0, "-f");
+            commands.add(1, "concat");
+            commands.add(2, "-safe");
+            commands.add(3, "0");
+            commands.add(4, "-i");
+            commands.add(5, concat);
             commands.add("-bsf:a");
             commands.add("aac_adtstoasc");
           } catch (IOException e) {

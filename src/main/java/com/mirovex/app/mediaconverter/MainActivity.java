@@ -494,8 +494,8 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
      * silently.
      */
     final void openMediaFile(String fullPath) {
-        // 47 is '/', so fileName keeps the leading slash, for example "/a/b.mp3" becomes "/b.mp3".
-        String fileName = fullPath.substring(fullPath.lastIndexOf(47));
+        // 47 is '/': the name after the last slash, for example "/a/b.mp3" becomes "b.mp3".
+        String fileName = fullPath.substring(fullPath.lastIndexOf(47) + 1);
         String extention = fullPath.substring(fullPath.lastIndexOf(".") + 1).toLowerCase();
         // This is a substring test on the list, so partial extensions like "mp" or "4" also match.
         boolean isVideo = "mp4,webm,mkv,3gp".contains(extention);

@@ -142,9 +142,9 @@ public class PartnerTest {
         assertMedia(new File(result.getStringExtra("OUTPUT")), 2.0, "Tone A");
         File one = Program.clip(new File(root, "Download/s1.mp4"), 2);
         File two = Program.clip(new File(root, "Download/s2.mp4"), 1);
-        result = send(request(-8, one + ":" + two, null, null)); // named after the first segment
+        result = send(request(-8, one + ":" + two, null, "title=Tone A")); // named after the first segment
         assertEquals("s1.mp4", new File(result.getStringExtra("OUTPUT")).getName());
-        assertMedia(new File(result.getStringExtra("OUTPUT")), 3.0, null);
+        assertMedia(new File(result.getStringExtra("OUTPUT")), 3.0, "Tone A");
     }
 
     /** Rules of the queue: one retry with the other mp3 encoder; a request sent again while queued replaces it. */
