@@ -2,7 +2,6 @@ package media;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -11,6 +10,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import app.media.MediaUris;
 
 /**
  * Media store look-ups of the editor: the artists and albums of the audio files, a file's album
@@ -27,8 +28,7 @@ public abstract class MediaStoreHelper {
   }
 
   public static Uri getContentUri(boolean audio) {
-    return audio ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-        : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+    return MediaUris.getContentUri(audio);
   }
 
   public static List<Artist> getArtists(Context context) {
@@ -94,6 +94,6 @@ public abstract class MediaStoreHelper {
   }
 
   public static void scanFile(Context context, String path) {
-    MediaScannerConnection.scanFile(context, new String[] {path}, null, null);
+    FileScanner.scanFile(context, path);
   }
 }

@@ -21,8 +21,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.umlaut.crowd.InsightCore;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import app.db.ConsentManager;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -77,16 +74,9 @@ public class ConsentTest {
         return Program.start();
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20_000; !condition.call(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     /** The next dialog shown after {@code old}. */
     static Dialog dialogAfter(Dialog old) throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != old && ShadowDialog.getLatestDialog().isShowing());
+        Program.await(() -> ShadowDialog.getLatestDialog() != old && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -116,7 +106,7 @@ public class ConsentTest {
         if (!PreferenceManager.getDefaultSharedPreferences(app).contains("l_csnt_state")) {
             click((AlertDialog) dialogAfter(null), AlertDialog.BUTTON_POSITIVE);
             Program.allowPermissions(base);
-            await(() -> !sent(app).isEmpty());
+            Program.await(() -> !sent(app).isEmpty());
         }
         return Program.follow(shadowOf(base).getNextStartedActivity());
     }
@@ -139,7 +129,7 @@ public class ConsentTest {
         assertEquals("1---", prefs.getString("IABUSPrivacy_String", null));
         // Both data SDKs start: the location SDK's backend hears the consent (from the dialog and from
         // ConsentManager), InsightCore collects.
-        await(() -> sent(app).size() == 2 && insight("crowdDataCollectionEnabled"));
+        Program.await(() -> sent(app).size() == 2 && insight("crowdDataCollectionEnabled"));
         assertTrue(sent(app).get(1), sent(app).get(1).contains("CONSENTED") && sent(app).get(1).contains("GDPR"));
         assertTrue(insight("consentGiven"));
 
@@ -154,7 +144,7 @@ public class ConsentTest {
         assertEquals(1, prefs.getInt("l_csnt_state", 0));
         assertFalse(settings.isShowing());
         // Both stop: the backend hears the refusal, InsightCore has no consent and collects nothing.
-        await(() -> sent(app).size() == 4);
+        Program.await(() -> sent(app).size() == 4);
         assertTrue(sent(app).get(3), sent(app).get(3).contains("NON_CONSENT"));
         assertFalse(insight("consentGiven") || insight("crowdDataCollectionEnabled"));
         // The next start keeps the refusal.
@@ -169,7 +159,7 @@ public class ConsentTest {
         Program.idle();
         assertFalse(prefs.contains("l_csnt_state"));
         // ConsentManager.start2 follows: a state that is not a refusal starts the SDKs.
-        await(() -> sent(app).size() == 5);
+        Program.await(() -> sent(app).size() == 5);
     }
 
     @Test
@@ -183,7 +173,7 @@ public class ConsentTest {
         assertEquals(1, prefs.getInt("l_csnt_state", 0));
         assertEquals(1, prefs.getInt("l_csnt_juris", 0));
         // The location SDK hears the refusal; ConsentManager starts nothing, InsightCore has no consent.
-        await(() -> sent(app).size() == 1);
+        Program.await(() -> sent(app).size() == 1);
         assertTrue(sent(app).get(0), sent(app).get(0).contains("NON_CONSENT"));
         assertTrue(ConsentManager.started);
         assertFalse(insight("consentGiven") || insight("crowdDataCollectionEnabled"));

@@ -111,9 +111,7 @@ public class ConvertTest {
         convert(first);
         convert(editor(Program.tone(new File(downloads, "short.wav"), 2, "x"), true));
         MediaManager manager = MediaManager.getInstance();
-        for (int i = 0; i < 600 && manager.getTask(0).progress == 0; i++) {
-            Thread.sleep(50);
-        }
+        Program.await(() -> manager.getTask(0).progress > 0);
         // Its progress shows in the task dialog and the notification; the count on the task button.
         ListView tasks = main.syncDialog.findViewById(ViewIds.taskList);
         shadowOf(tasks).populateItems();
@@ -169,12 +167,8 @@ public class ConvertTest {
     }
 
     /** Waits until the queue has run (the main screen ends each job on its UI thread). */
-    static void drain() throws InterruptedException {
-        for (int i = 0; i < 1200 && MediaManager.getInstance().getQueueSize() > 0; i++) {
-            Thread.sleep(50);
-            Program.idle();
-        }
-        assertEquals(0, MediaManager.getInstance().getQueueSize());
+    static void drain() throws Exception {
+        Program.await(() -> MediaManager.getInstance().getQueueSize() == 0);
     }
 
     /** Checks the file's duration (within 0.2 s) and title tag (unless null) with ffprobe; returns what it read. */

@@ -36,7 +36,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -139,7 +138,7 @@ public class EditorTest {
         progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         cancelled.countDown();
         File copy = new File(main.getExternalCacheDir(), "import/slow.mp3");
-        waitFor(() -> !copy.exists());
+        Program.await(() -> !copy.exists());
         Program.idle();
         assertFalse(progress.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -228,13 +227,13 @@ public class EditorTest {
             editor.findViewById(R.id.album_art_btn).performClick();
             AlertDialog search = (AlertDialog) ShadowDialog.getLatestDialog();
             RecyclerView grid = search.findViewById(R.id.image_grid);
-            waitFor(() -> grid.getVisibility() == View.VISIBLE);
+            Program.await(() -> grid.getVisibility() == View.VISIBLE);
             assertEquals(2, grid.getAdapter().getItemCount());  // one from each of the two searches
             grid.measure(600, 600);
             grid.layout(0, 0, 600, 600);
-            waitFor(() -> ((ImageView) grid.getChildAt(0)).getDrawable() != null);  // Glide's thumbnail
+            Program.await(() -> ((ImageView) grid.getChildAt(0)).getDrawable() != null);  // Glide's thumbnail
             grid.getChildAt(0).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != search);
+            Program.await(() -> ShadowDialog.getLatestDialog() != search);
             save(editor, "48x48");
         } finally {
             server.stop();
@@ -307,18 +306,10 @@ public class EditorTest {
     }
 
     /** The next activity started, once the import running in the background has started it. */
-    static Intent next(Activity activity) throws InterruptedException {
+    static Intent next(Activity activity) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Program.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
-            Thread.sleep(20);
-            Program.idle();
-        }
     }
 
     /** Clicks the nearest clickable view around the text shown. */
