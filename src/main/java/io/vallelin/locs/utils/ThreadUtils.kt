@@ -6,15 +6,16 @@ import com.mirovex.app.mediaconverter.R
 import io.vallelin.locs.common.utils.SafeActionUtils
 import io.vallelin.locs.contextprovider.ContextProvider
 import io.vallelin.persistence.AppDatabase
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
+import io.vallelin.utils.threads.callExec
+import io.vallelin.utils.threads.provideWithThreadPoolExecutor
+import java.util.concurrent.ThreadPoolExecutor
 
 /** Runs the SDK's background work off the calling thread; a failure is logged at [priority]. */
 object ThreadUtils {
-    val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    val executor: ThreadPoolExecutor by lazy { provideWithThreadPoolExecutor() }
 
     fun execute(priority: Int = Log.WARN, action: () -> Unit) {
-        executor.execute { SafeActionUtils.tryCatchThrowable(priority, action) }
+        executor.callExec { SafeActionUtils.tryCatchThrowable(priority, action) }
     }
 }
 
