@@ -20,10 +20,9 @@ abstract class ExceptionLogDao {
     @Transaction
     open fun incrementAndInsert(exceptionLog: ExceptionLog) {
         val observedExceptionLog = getExistingExceptionLog(exceptionLog)
-        val incomingExceptionLog = observedExceptionLog ?: exceptionLog
 
         // We will increment the existing exception log or use new exception log
-        insert(incomingExceptionLog.copyAndIncrementTotal(System.currentTimeMillis()))
+        insert(observedExceptionLog?.copyAndIncrementTotal(System.currentTimeMillis()) ?: exceptionLog)
     }
 
     @Transaction

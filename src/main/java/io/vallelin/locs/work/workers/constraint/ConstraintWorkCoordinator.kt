@@ -64,9 +64,8 @@ internal object ConstraintWorkCoordinator {
         val start = System.currentTimeMillis()
         var timeToDoWork: Long? = null
 
-        // The throttle window always uses the UNCONSTRAINED duration, whichever event was passed
-        // in.
-        val minTriggerTimeMillis = workEventInfo.provideShortestDuration(ConstraintWorkerEvent.UNCONSTRAINED)
+        // The throttle window is the shortest duration of the event being handled.
+        val minTriggerTimeMillis = workEventInfo.provideShortestDuration(constraintWorkerEvent)
         val timeSinceLastRun = System.currentTimeMillis() - lastRun
 
         // Skips when the last run falls inside the window. For example, with a 60000 ms window and
