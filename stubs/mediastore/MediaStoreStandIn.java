@@ -86,7 +86,8 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     private static String[] args(String[] t, String[] selectionArgs) {
-        return t[2] == null ? selectionArgs : DatabaseUtils.appendSelectionArgs(new String[] {t[2]}, selectionArgs);
+        if (t[2] == null) return selectionArgs;
+        return selectionArgs == null ? new String[] {t[2]} : DatabaseUtils.appendSelectionArgs(new String[] {t[2]}, selectionArgs);
     }
 
     @Override

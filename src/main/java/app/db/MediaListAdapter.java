@@ -70,7 +70,8 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
   }
 
   /**
-   * Asks before deleting; on success the MediaStore row is removed and the whole list is reloaded.
+   * Asks before deleting; on success the MediaStore row is removed and the list is reloaded with
+   * the current filter.
    */
   private void showDeleteDialog(final MediaItem item) {
     new AlertDialog.Builder(activity)
@@ -98,7 +99,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
                 // Removes the index entry by path so the deleted file does not come back on the
                 // next query.
                 activity.getContentResolver().delete(contentUri, "_data=?", new String[] { path });
-                reload();
+                load(filter);
                 notifyDataSetChanged();
               }
             } catch (Exception ignore) {}
@@ -271,8 +272,8 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
   }
 
   /**
-   * Rebuilds items from MediaStore, newest first; a null filter shows everything, with DCIM
-   * excluded unless the preference includes it.
+   * Rebuilds items from MediaStore, newest first; a null filter shows everything, and DCIM is
+   * excluded unless the preference includes it, with or without a filter.
    */
   public void load(String filter) {
     this.filter = filter;
@@ -304,13 +305,15 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
       excludeDcim = false;
     }
 
+    String dcim = "/storage/%/" + Environment.DIRECTORY_DCIM + "/%";
     selection = filter == null
         ? (excludeDcim ? MediaStore.MediaColumns.DATA + " NOT LIKE ?" : null)
-        : MediaStore.MediaColumns.TITLE + " LIKE ?";
+        : MediaStore.MediaColumns.TITLE + " LIKE ?"
+            + (excludeDcim ? " AND " + MediaStore.MediaColumns.DATA + " NOT LIKE ?" : "");
 
     selectionArgs = filter == null
-        ? (excludeDcim ? new String[] {"/storage/%/" + Environment.DIRECTORY_DCIM + "/%"} : null)
-        : new String[] {"%" + filter + "%"};
+        ? (excludeDcim ? new String[] {dcim} : null)
+        : (excludeDcim ? new String[] {"%" + filter + "%", dcim} : new String[] {"%" + filter + "%"});
 
     sortOrder = MediaStore.MediaColumns.DATE_ADDED + " DESC";
     try {
@@ -323,7 +326,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
               : MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
           projection, selection, selectionArgs, sortOrder);
     }
-    // An empty or null cursor leaves items empty. The cursor is never closed here.
+    // An empty or null cursor leaves items empty.
     if (cursor != null && cursor.getCount() > 0) {
       if (cursor.moveToFirst()) {
         int dundakItemId = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
@@ -384,6 +387,9 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
         }
       }
     }
+    if (cursor != null) {
+      cursor.close();
+    }
   }
 
   @Override
@@ -424,8 +430,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
       @Override
       public boolean onLongClick(View v) {
         showDeleteDialog(item);
-        // Returning false lets the long press continue on to normal click handling.
-        return false;
+        return true;
       }
     });
     ((MediaViewHolder) holder).titleView.setText(item.thumbnailPath);

@@ -324,7 +324,7 @@ public class ConvertService extends IntentService {
       final String oldPath = intent.getPackage();
       item.hasError = item.height == -3;
       item.displayName = item.codecName = commands.get(commands.size() - 1);
-      item.displayName = item.displayName.substring(item.displayName.lastIndexOf("/"));
+      item.displayName = item.displayName.substring(item.displayName.lastIndexOf("/") + 1);
       String outputFilePath = item.codecName;
       if (!outputFilePath.startsWith(Environment.getExternalStorageDirectory().toString())) {
         outputFilePath = outputFilePath.replace(oldPath, getApplicationContext().getPackageName());
@@ -713,7 +713,7 @@ public class ConvertService extends IntentService {
         String args = intent.getStringExtra("META");
         final int s = args != null ? args.lastIndexOf("|-metadata|art_uri=") : -1;
         if (s > 0) {
-          final String artUrl = args.substring(s).split("=")[1];
+          final String artUrl = args.substring(s).split("=", 2)[1];
           args = args.substring(0, s);
           if (artUrl.startsWith("http")) {
             final String outputPath = AppConfig.storageRoot + "/." + taskId + artUrl.substring(artUrl.lastIndexOf("."));

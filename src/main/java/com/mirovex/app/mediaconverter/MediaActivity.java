@@ -994,7 +994,7 @@ public class MediaActivity extends AppCompatActivity
       seconds.add(String.format("%02d", i));
     }
 
-    long msecLeft = durationHr == 0 && durationMin == 0 && durationSec == 0 ? durationMSec + 1 : 10;
+    long msecLeft = durationHr == 0 && durationMin == 0 && durationSec == 0 ? durationMSec / 100 + 1 : 10;
     List<String> msec10 = new ArrayList<>();
     for (int i = 0; i < msecLeft; i++) {
       msec10.add(String.format("%d", i));
@@ -1882,9 +1882,10 @@ public class MediaActivity extends AppCompatActivity
           setTimeLabel(RangeSeekBar.Thumb.Min.index(), 0, true);
           setTimeLabel(RangeSeekBar.Thumb.Max.index(), durationMSec, true);
         } else {
-          if (line.contains("artist")) {
+          String key = line.split(":")[0].trim();
+          if (key.equals("artist")) {
             meta_artist = parseTagValue(line);
-          } else if (line.contains("album")) {
+          } else if (key.equals("album")) {
             meta_album = parseTagValue(line);
           }
         }
@@ -2002,7 +2003,7 @@ public class MediaActivity extends AppCompatActivity
   private String parseTagValue(String s) {
     String ret = "";
     try {
-      String[] vals = s.split(":");
+      String[] vals = s.split(":", 2);
       ret = vals[1].trim();
     } catch (IndexOutOfBoundsException e) {
     }

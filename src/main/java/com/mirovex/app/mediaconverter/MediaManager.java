@@ -333,14 +333,14 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
         if (index >= 0) {
             // Selects which "="-separated field holds the size value. If "size=" starts the line,
             // the value is field 1. Otherwise it is taken to be field 4, assuming earlier keys
-            // such as frame=, fps= and q= come first. The next two fields are read as time and
-            // speed.
+            // such as frame=, fps= and q= come first. The next field is read as time, and the one
+            // after bitrate as speed.
             index = index == 0 ? 1 : 4;
             try {
                 String[] data = message.split("=");
                 String size = data[index].trim().split(" ")[0];
                 String duration = data[index + 1].trim().split(" ")[0];
-                String speed = data[index + 2].trim().split(" ")[0];
+                String speed = data[index + 3].trim().split(" ")[0];
                 long elapsed = TimeUtils.parseDuration(duration);
                 long total = currentTask.duration;
 

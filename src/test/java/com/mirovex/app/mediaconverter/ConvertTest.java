@@ -112,10 +112,10 @@ public class ConvertTest {
         convert(editor(Program.tone(new File(downloads, "short.wav"), 2, "x"), true));
         MediaManager manager = MediaManager.getInstance();
         Program.await(() -> manager.getTask(0).progress > 0);
-        // Its progress shows in the task dialog and the notification; the count on the task button.
+        // Its progress (time, size, speed) shows in the task dialog and the notification; the count on the task button.
         ListView tasks = main.syncDialog.findViewById(ViewIds.taskList);
         shadowOf(tasks).populateItems();
-        String progress = "[0-9:.]+ / 00:02:00 \\(\\d+%\\), .*";
+        String progress = "[0-9:.]+ / 00:02:00 \\(\\d+%\\), \\S+B, [0-9.]+x";
         assertTrue(((TextView) tasks.getChildAt(0).findViewById(ViewIds.statusView)).getText().toString().matches(progress));
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertTrue(shadowOf(notifications).getNotification(1).extras.getString("android.text").matches(progress));

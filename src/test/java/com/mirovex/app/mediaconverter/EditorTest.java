@@ -182,25 +182,36 @@ public class EditorTest {
         pickTime(1, 8);
         assertEquals(1500, bar.getValue(RangeSeekBar.Thumb.Min.index()), 0);
         assertEquals(1800, bar.getValue(RangeSeekBar.Thumb.Max.index()), 0);
+
+        // Under one second the tenths wheel has a row per tenth up to the end.
+        Program.tone(new File(MEDIA, "Music/short.mp3"), 0.6, "Short");
+        row(2, "Short").findViewById(R.id.end_time).performClick();
+        WheelPicker tenths = ShadowDialog.getLatestDialog().findViewById(R.id.sec10_picker);
+        tenths.setSelectedItemPosition(45);
+        assertEquals(6, tenths.getCurrentItemPosition());  // the last of 7 rows
     }
 
     @Test
     public void tagsAreWrittenIntoTheFileAndShownOnTheNextOpen() throws Exception {
-        row(2, "Tone").findViewById(R.id.edit_tags_btn).performClick();
+        // The artist shown is the file's own, not its album artist; the album is all after the first colon.
+        File song = Program.tone(new File(MEDIA, "Music/tagged.mp3"), 3, "Tagged", "artist=Mia Stone",
+                "album_artist=Various Artists", "album=Live: Night One");
+        row(2, "Tagged").findViewById(R.id.edit_tags_btn).performClick();
         Dialog tags = ShadowDialog.getLatestDialog();
         AutoCompleteTextView album = tags.findViewById(R.id.album_input);
-        assertEquals("Music", album.getAdapter().getItem(0));  // the media store's album of the file
+        assertEquals("Mia Stone|Live: Night One", text(tags.findViewById(R.id.artist_input)) + "|" + text(album));
+        assertEquals("Live: Night One", album.getAdapter().getItem(0));  // the media store's album of the file
+        // The artist, left as it is, is kept.
         ((TextView) tags.findViewById(R.id.title_input)).setText("Song");
-        ((TextView) tags.findViewById(R.id.artist_input)).setText("Ann");
         album.setText("Best");
         tags.findViewById(R.id.done).performClick();
-        Tag tag = AudioFileIO.read(tone).getTag();
-        assertEquals("Song|Ann|Best", tag.getFirst(FieldKey.TITLE) + "|" + tag.getFirst(FieldKey.ARTIST)
+        Tag tag = AudioFileIO.read(song).getTag();
+        assertEquals("Song|Mia Stone|Best", tag.getFirst(FieldKey.TITLE) + "|" + tag.getFirst(FieldKey.ARTIST)
                 + "|" + tag.getFirst(FieldKey.ALBUM));
 
-        row(2, "Tone").findViewById(R.id.edit_tags_btn).performClick();
+        row(2, "Tagged").findViewById(R.id.edit_tags_btn).performClick();
         tags = ShadowDialog.getLatestDialog();
-        assertEquals("Ann|Best", text(tags.findViewById(R.id.artist_input)) + "|" + text(tags.findViewById(R.id.album_input)));
+        assertEquals("Mia Stone|Best", text(tags.findViewById(R.id.artist_input)) + "|" + text(tags.findViewById(R.id.album_input)));
     }
 
     @Test

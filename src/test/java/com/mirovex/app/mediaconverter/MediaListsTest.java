@@ -2,6 +2,7 @@ package com.mirovex.app.mediaconverter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import app.db.AudioListFragment;
 import app.db.VideoListFragment;
@@ -39,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The main screen's video and audio tabs: listing, search, opening a row and the rows' actions.
@@ -52,15 +61,29 @@ public class MediaListsTest {
     private static final String[][] MEDIA = {{"Music/a.mp3", "2", "Morning Tone"}, {"Movies/clip1.mp4", "2", null},
             {"Music/c.mp3", "4", "Bell"}, {"Movies/clip2.mp4", "3", null}, {"Music/b.mp3", "3", "Evening Tone"}};
     private MainActivity main;
+    /** A storage volume the test makes, as a device mounts one under /storage. */
+    private File volume;
+    private boolean madeStorage;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("media.dir");
+        if (volume != null) {
+            try (Stream<Path> files = Files.walk(volume.toPath())) {
+                files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+            if (madeStorage) {
+                new File("/storage").delete();
+            }
+        }
     }
 
     /** The main screen over a media folder of three tones and two clips of known ages. */
     private void open(String name) throws Exception {
-        File dir = new File("target/" + name).getAbsoluteFile();
+        open(new File("target/" + name).getAbsoluteFile());
+    }
+
+    private void open(File dir) throws Exception {
         long t = 1_600_000_000_000L;
         for (String[] m : MEDIA) {
             File file = new File(dir, m[0]);
@@ -111,9 +134,18 @@ public class MediaListsTest {
 
     @Test
     public void tabsListNewestFirstAndSearchFiltersTheOpenTab() throws Exception {
-        open("lists-test");
+        // The media folder is a storage volume with a camera clip, which stays out of the video
+        // list, searched or not, while "include camera videos" is off.
+        madeStorage = new File("/storage").mkdir();
+        volume = new File("/storage/lists-test");
+        Program.clip(new File(volume, "DCIM/Camera/clip3.mp4"), 1);
+        open(volume);
         tab(1);
         assertEquals(List.of("clip2 00:03", "clip1 00:02"), rows(VideoListFragment.class));
+        search("clip");
+        assertEquals(List.of("clip2 00:03", "clip1 00:02"), rows(VideoListFragment.class));
+        search("");
+        assertEquals(2, main.videoAdapter.getItemCount());
         tab(2);
         assertEquals(List.of("Evening Tone 00:03", "Bell 00:04", "Morning Tone 00:02"), rows(AudioListFragment.class));
 
@@ -129,6 +161,15 @@ public class MediaListsTest {
         assertEquals(MediaActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getStringExtra("pth").endsWith("Music/c.mp3"));
         assertEquals("Bell", editor.getStringExtra("tle"));
+    }
+
+    /** A finger held on a view for a second, then lifted. */
+    private static void hold(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Program.idle();
     }
 
     private View button(int row, int id) {
@@ -192,11 +233,22 @@ public class MediaListsTest {
         assertEquals("com.mirovex.app.mediaconverter.fileprovider", shared.getAuthority());
         assertTrue(shared.getPath().endsWith(bell));
 
-        // Delete asks first; then the file and its row are gone and the list is read again.
-        button(1, ViewIds.more).performClick();
+        // A long press asks to delete and does nothing else: lifting the finger opens no editor.
+        shadowOf(main).clearNextStartedActivities();
+        hold(list(AudioListFragment.class).getChildAt(1));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(new File(bell).exists());
+
+        // Delete asks first; then the file and its row are gone and the list is read again, still
+        // searched.
+        search("bell");
+        button(0, ViewIds.more).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
         assertFalse(new File(bell).exists());
         assertEquals(-1, row(bell, "is_ringtone"));
+        assertEquals(List.of(), rows(AudioListFragment.class));
+        search("");
         assertEquals(List.of("Evening Tone 00:03", "Morning Tone 00:02"), rows(AudioListFragment.class));
     }
 

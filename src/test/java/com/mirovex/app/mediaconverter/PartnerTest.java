@@ -31,6 +31,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.db.AppResourceIds;
 import app.db.IntegerIds;
@@ -66,15 +68,18 @@ public class PartnerTest {
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ShadowEnvironment.addExternalDir(root.getPath());
         service = ConvertTest.bindService(app);
-        // The art URL's image comes from a local web server.
+        // The art URL's image comes from a local web server, at its full address only.
         Bitmap art = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         art.eraseColor(Color.RED);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         art.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/art.jpg", exchange -> {
-            exchange.sendResponseHeaders(200, jpeg.size());
-            exchange.getResponseBody().write(jpeg.toByteArray());
+            boolean found = "id=42".equals(exchange.getRequestURI().getQuery());
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? jpeg.size() : -1);
+            if (found) {
+                exchange.getResponseBody().write(jpeg.toByteArray());
+            }
             exchange.close();
         });
         server.start();
@@ -88,13 +93,21 @@ public class PartnerTest {
     @Test
     public void convertsAudio() throws Exception {
         String art = "|-metadata|art_uri=http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
-                + server.getAddress().getPort() + "/art.jpg";
+                + server.getAddress().getPort() + "/art.jpg?id=42";
         // -1: to mp3 with the given tags; on Android 11+ the output goes to the app's media folder.
         File song = Program.tone(new File(root, "Download/song.m4a"), 3, "x");
         Intent result = send(request(-1, song.getPath(), new File(root, "Music/song.mp3").getPath(), "title=Tone A"));
         assertEquals(0, result.getIntExtra("RESULT", 1));
         assertMedia(new File(result.getStringExtra("OUTPUT")), 3.0, "Tone A");
         assertFalse(song.exists()); // DEL_INPUT is true unless the partner says otherwise
+
+        // -1 with the partner's own ffmpeg arguments: the job is named after the file they write.
+        song = Program.tone(new File(root, "Download/args.wav"), 2, "x");
+        String args = new File(root, "Music/args.mp3").getPath();
+        send(request(-1, song.getPath(), args, null)
+                .putStringArrayListExtra("FFMPEG_ARGS", new ArrayList<>(List.of("-i", song.getPath(), args))));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Program.await(() -> "args.mp3".equals(shadowOf(notifications).getNotification(1).extras.getString("android.title")));
 
         // -3: remux to m4a in place, with the art from its URL.
         song = Program.tone(new File(root, "Download/dash.m4a"), 3, "x");
