@@ -69,6 +69,7 @@ public class EditorTest {
     static final File MEDIA = new File("target/editor-media");
     File tone;
     File clip;
+    File tagged;
     MainActivity main;
 
     @Before
@@ -76,6 +77,8 @@ public class EditorTest {
         System.setProperty("media.dir", MEDIA.getPath());
         tone = Program.tone(new File(MEDIA, "Music/tone.mp3"), 3, "Tone");
         clip = Program.clip(new File(MEDIA, "Movies/clip.mp4"), 2);
+        tagged = Program.tone(new File(MEDIA, "Music/tagged.mp3"), 3, "Tagged", "artist=Mia Stone",
+                "album_artist=Various Artists", "album=Live: Night One");
         Program.start();
         main = Program.follow(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
@@ -194,8 +197,6 @@ public class EditorTest {
     @Test
     public void tagsAreWrittenIntoTheFileAndShownOnTheNextOpen() throws Exception {
         // The artist shown is the file's own, not its album artist; the album is all after the first colon.
-        File song = Program.tone(new File(MEDIA, "Music/tagged.mp3"), 3, "Tagged", "artist=Mia Stone",
-                "album_artist=Various Artists", "album=Live: Night One");
         row(2, "Tagged").findViewById(R.id.edit_tags_btn).performClick();
         Dialog tags = ShadowDialog.getLatestDialog();
         AutoCompleteTextView album = tags.findViewById(R.id.album_input);
@@ -205,7 +206,7 @@ public class EditorTest {
         ((TextView) tags.findViewById(R.id.title_input)).setText("Song");
         album.setText("Best");
         tags.findViewById(R.id.done).performClick();
-        Tag tag = AudioFileIO.read(song).getTag();
+        Tag tag = AudioFileIO.read(tagged).getTag();
         assertEquals("Song|Mia Stone|Best", tag.getFirst(FieldKey.TITLE) + "|" + tag.getFirst(FieldKey.ARTIST)
                 + "|" + tag.getFirst(FieldKey.ALBUM));
 
