@@ -5,7 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,6 +30,8 @@ public class ArtworkCache {
             };
     /** Keys being loaded, and keys whose items have no artwork. */
     private final Set<String> loadingOrMissing = new HashSet<>();
+    /** Further requests for keys being loaded, to be given the artwork when it arrives. */
+    private final Map<String, List<ArtworkRequest>> waiting = new HashMap<>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -43,8 +49,13 @@ public class ArtworkCache {
     public Bitmap getBitmap(final ArtworkRequest request) {
         Bitmap bitmap = bitmaps.get(request.key);
         if (bitmap != null || !loadingOrMissing.add(request.key)) {
+            List<ArtworkRequest> pending = bitmap == null ? waiting.get(request.key) : null;
+            if (pending != null) {
+                pending.add(request);
+            }
             return bitmap;
         }
+        waiting.put(request.key, new ArrayList<ArtworkRequest>());
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -53,9 +64,15 @@ public class ArtworkCache {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        final List<ArtworkRequest> others = waiting.remove(request.key);
                         if (!wanted) {
                             // scrolled past: loaded on its next bind
                             loadingOrMissing.remove(request.key);
+                            if (others != null) {
+                                for (ArtworkRequest other : others) {
+                                    getBitmap(other);
+                                }
+                            }
                             return;
                         }
                         if (loaded != null) {
@@ -63,6 +80,11 @@ public class ArtworkCache {
                             bitmaps.put(request.key, loaded);
                         }
                         request.target.onLoaded(loaded);
+                        if (others != null) {
+                            for (ArtworkRequest other : others) {
+                                other.target.onLoaded(loaded);
+                            }
+                        }
                     }
                 });
             }
