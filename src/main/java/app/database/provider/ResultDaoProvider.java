@@ -293,8 +293,8 @@ public final class ResultDaoProvider {
         settingsDao().dao.close();
         // pathDao returns the adapter itself, so close is called on it with no .dao hop.
         pathDao().close();
-        (((ResultDb) database).daoGetter== null ? null : ((ResultDb) database).daoGetter).close();
-        (((ResultDb) database).resultDao== null ? null : ((ResultDb) database).resultDao).close();
+        if (((ResultDb) database).daoGetter != null) ((ResultDb) database).daoGetter.close();
+        if (((ResultDb) database).resultDao != null) ((ResultDb) database).resultDao.close();
         // tagDao and mediaDao are closed last. An exception from any earlier close skips every
         // close after it.
         tagDao().dao.close();
