@@ -89,7 +89,7 @@ class DeviceScanner(
 		    val delegate = ReceiverRegistration<List<BluetoothResult>>("android.net.wifi.SCAN_RESULTS",
 			    this@DeviceScanner,
 			    { _, ts ->
-				    wifiScanFunction()!!.map { result -> ScanResultMapper.fromWifiResult(result, ts,
+				    wifiScanFunction().orEmpty().map { result -> ScanResultMapper.fromWifiResult(result, ts,
 					    this@DeviceScanner.settings.endTime, timeoutMillis, true, clock(),
 					    this@DeviceScanner.settings.active) }
 			    },
