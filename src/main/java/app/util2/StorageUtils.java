@@ -94,8 +94,9 @@ public abstract class StorageUtils {
 		DocumentFile documentFile = DocumentFile.fromTreeUri(context, treeUri);
 		// Takes the part after the colon in the last URI segment, e.g. "456E-12EF:Music/a/" gives
 		// "Music/a/", then splits it into "Music" and "a".
-		String[] relativePath = treeUri.getLastPathSegment().split(":")[1].split("/");
+		String[] relativePath = treeUri.getLastPathSegment().split(":", 2)[1].split("/");
 		for (String segment : relativePath) {
+			if (segment.isEmpty()) continue;
 			documentFile = documentFile.findFile(segment);
 		}
 		return documentFile;
