@@ -109,9 +109,8 @@ public abstract class AbstractMediaAdapter extends RecyclerView.a_2<AbstractMedi
             @Override
             public boolean onLongClick(View v) {
                 createDeleteDialog(kClip.m_strPath);
-                // Returning false leaves the long press unconsumed, so the view may still handle
-                // it after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so the row click does not also fire.
+                return true;
             }
         });
 
@@ -308,6 +307,9 @@ public abstract class AbstractMediaAdapter extends RecyclerView.a_2<AbstractMedi
                 }
             }
         }
+        if (kCursor != null) {
+            kCursor.close();
+        }
     }
 
     @Override
@@ -372,7 +374,7 @@ public abstract class AbstractMediaAdapter extends RecyclerView.a_2<AbstractMedi
                     public void onClick(DialogInterface dialog, int which) {
                         // Marks the file as a ringtone first, then points the default ringtone at
                         // its id under the same base URI.
-                        Uri base = updateContentIsRingtone(path, isRingtoneSet);
+                        Uri base = updateContentIsRingtone(path, true);
                         Uri uri = Uri.withAppendedPath(base, Long.toString(id));
                         RingtoneManager.setActualDefaultRingtoneUri(
                                 mActivity.getApplicationContext(),
