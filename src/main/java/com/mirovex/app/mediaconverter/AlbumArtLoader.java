@@ -17,8 +17,8 @@ public class AlbumArtLoader extends a_2 {
 
     @Override
     protected Bitmap loadBitmap(a_2.b item) {
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(item.c);
             Bitmap bitmap = null;
 
@@ -36,6 +36,11 @@ public class AlbumArtLoader extends a_2 {
         } catch (Exception e) {
             // Files without readable metadata yield null, which callers treat as no art.
             return null;
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
