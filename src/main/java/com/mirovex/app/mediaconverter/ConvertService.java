@@ -746,7 +746,7 @@ public class ConvertService extends IntentService {
 
               });
             } catch (Exception e) {
-              buildJob(intent, taskId, args, outputPath);
+              Logger.logError(e);
             } finally {
               buildJob(intent, taskId, args, outputPath);
             }
