@@ -58,6 +58,7 @@ class FfmpegInitCallback implements NativeLoader.Listener {
                             showUpdateDialog();
                         }
                     });
+            return;
         }
         activity.runOnUiThread(() -> activity.loadMediaInfo());
     }
