@@ -61,6 +61,7 @@ public class LibraryUtil {
 
     } catch (Exception e) {
       libraryInstallListener.onError(new RuntimeException(assetFilePath, e));
+      return;
     } finally {
       try {
         if (fileOutputStream != null) {
@@ -96,6 +97,10 @@ public class LibraryUtil {
     com.google.android.play.core.c.g listener = (f state) -> {
         // failed
         if (state.c() == (6)) {
+          if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+            progressDialog.dismiss();
+          }
+          libraryInstallListener.onDynamicLibraryInstallFailure(new RuntimeException(libName));
           return;
         }
 
@@ -129,7 +134,7 @@ public class LibraryUtil {
               ctrProgress.setMax(totalBytes);
               ctrProgressCircle.setProgress(downloadedBytes);
               ctrProgress.setProgress(downloadedBytes);
-              ctrProgressText.setText(String.format("%d %%", downloadedBytes * 100 / totalBytes));
+              ctrProgressText.setText(String.format("%d %%", totalBytes > 0 ? downloadedBytes * 100 / totalBytes : 0));
             }
             break;
           }
