@@ -883,7 +883,9 @@ public class MediaActivity extends AppCompatActivity
             try {
               StorageUtils.copyFile(inputFile, targetTempFile);
             } catch (Exception e) {
-              throw new RuntimeException(e);
+              targetTempFile.delete();
+              Toast.makeText(MediaActivity.this, R.string.unable_to_save, Toast.LENGTH_LONG).show();
+              return;
             }
 
             try {
@@ -2155,7 +2157,7 @@ public class MediaActivity extends AppCompatActivity
       public void onResult(Object ret, String err) {
 
           String mFileLoc = (String) ret;
-          mFileLoc = "[" + mFileLoc + "]" + "libffmpegd.so";
+          mFileLoc = new File(mFileLoc, "libffmpegd.so").getPath();
 
           if (AppConfig.playServicesAvailable) {
               try {
