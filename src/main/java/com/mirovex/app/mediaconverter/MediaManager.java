@@ -597,11 +597,11 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
                             newFile = file.createFile(mimeType, name);
                         }
-                        OutputStream os = appContext.getContentResolver().openOutputStream(newFile.getUri());
-
                         File inputFile = new File(currentTask.codecName);
-                        InputStream is = new FileInputStream(inputFile);
-                        IOUtils.copyStream(is, os);
+                        try (OutputStream os = appContext.getContentResolver().openOutputStream(newFile.getUri());
+                             InputStream is = new FileInputStream(inputFile)) {
+                            IOUtils.copyStream(is, os);
+                        }
 
                         inputFile.delete();
                         currentTask.codecName = currentTask.videoCodec;
