@@ -662,6 +662,7 @@ public class OldMediaActivity extends AppCompatActivity implements android.view.
 				Intent pickerIntent = new Intent("android.intent.action.GET_CONTENT");
 				pickerIntent.setType("image/*");
 				pickerIntent.addCategory("android.intent.category.OPENABLE");
+				thisActivity.awaitingResult = true;
 				thisActivity.startActivityForResult(pickerIntent, 1);
 			}).show();
 		}
@@ -808,7 +809,8 @@ public class OldMediaActivity extends AppCompatActivity implements android.view.
 						try {
 							StorageUtils.copyFile(inputFile, tempFile);
 						} catch (Exception copyException) {
-							throw new RuntimeException(copyException);
+							Toast.makeText(OldMediaActivity.this, StringIds.failed, Toast.LENGTH_LONG).show();
+							return;
 						}
 
 						try {
@@ -982,6 +984,7 @@ public class OldMediaActivity extends AppCompatActivity implements android.view.
 	}
 
 	private void requestStoragePermission() {
+		this.awaitingResult = true;
 		StorageUtils.requestStorageAccess(this, AppConfig.storageUuid, false, 0, getString(StringIds.permissionSummary), null);
 	}
 
@@ -1552,12 +1555,14 @@ public class OldMediaActivity extends AppCompatActivity implements android.view.
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		this.awaitingResult = false;
 		if(requestCode == 0) {
 			if(resultCode == RESULT_OK) {
 				getContentResolver().takePersistableUriPermission(data.getData(), 2);
 				return;
 			}
 
+			this.awaitingResult = true;
 			StorageUtils.requestStorageAccess(this, AppConfig.storageUuid, true, 0, getString(StringIds.permissionSummary), null);
 			return;
 		}
@@ -2091,9 +2096,9 @@ public class OldMediaActivity extends AppCompatActivity implements android.view.
 
 		this.audioAdapter = new ArrayAdapter(this, LayoutIds.spinnerItem, audioTitles);
 		this.audioAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		this.resolutionSpinner.setAdapter(this.audioAdapter);
 		this.videoAdapter = new ArrayAdapter(this, LayoutIds.spinnerItem, videoTitles);
 		this.videoAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		this.resolutionSpinner.setAdapter(this.audioSelected ? this.audioAdapter : this.videoAdapter);
 		ArrayAdapter presetAdapter = new ArrayAdapter(this, LayoutIds.spinnerItem, presetList);
 		presetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.presetSpinner.setAdapter(presetAdapter);
