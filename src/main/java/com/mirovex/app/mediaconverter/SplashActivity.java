@@ -53,6 +53,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 0){
             this.finish();
+        } else if(requestCode == 1){
+            startMainActivity();
         }
     }
 
@@ -90,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
                 AppConfig.playServicesAvailable = false;
                 // The main screen is launched only if the dialog is cancelled; the early return
                 // skips the normal launch below.
-                GoogleApiAvailability.getInstance().getErrorDialog(this,code, 0, new DialogInterface.OnCancelListener() {
+                GoogleApiAvailability.getInstance().getErrorDialog(this,code, 1, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         startMainActivity();
