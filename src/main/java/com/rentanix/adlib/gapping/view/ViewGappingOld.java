@@ -339,11 +339,9 @@ public class ViewGappingOld extends LinearLayout {
                                 public void onClick(View view) {
                                     if (contentsView != null) {
 
-                                        // The replay button also flips sound, just like the sound
-                                        // button, and then takes focus and redraws the content.
-                                        vibrationMode = false;
-                                        soundOff = !soundOff;
-                                        updateSoundIcon();
+                                        // The replay button plays the content again, and then
+                                        // takes focus and redraws the content.
+                                        contentsView.notify("action", "play");
 
                                         contentsView.requestFocus();
                                         contentsView.requestFocusFromTouch();
@@ -366,9 +364,10 @@ public class ViewGappingOld extends LinearLayout {
                             PlatformManager.getInstance().loadImage("assets://adlib/gapping_btn_close.png", closeButton);
                             closeButton.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    // listener is not checked here, so this throws if onDestroy
-                                    // has already cleared it.
-                                    listener.onEvent(GappingView.GAPPING_USERCLOSE_EVENT,"1");
+                                    // listener is checked here, since onDestroy may have already
+                                    // cleared it.
+                                    if (listener != null)
+                                        listener.onEvent(GappingView.GAPPING_USERCLOSE_EVENT,"1");
                                     rootLayout.setVisibility(View.GONE);
                                     if (contentsView != null) {
                                         contentsView.onDestroy();
