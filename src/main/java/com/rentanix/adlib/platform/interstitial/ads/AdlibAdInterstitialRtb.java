@@ -496,6 +496,7 @@ public class AdlibAdInterstitialRtb extends AdlibInterstitialView implements
 			adJson = (JSONObject) ad;
 
 			adItem = com.rentanix.adlib.rtb.RtbAdParser.getInstance().parse(adJson);
+			isVideo = false;
 			FrameLayout.LayoutParams fpmediaFrame;
 
 
