@@ -509,6 +509,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                                         if (child == null || !child.exists())
                                             child = node.createDirectory(folder);
                                         node = child;
+                                        if (node == null) break;
                                     }
                                 }
                                 // No usable tree node means the grant is missing, so access is
@@ -573,6 +574,8 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                                                         DocumentFile parentNode = DocumentFile.fromTreeUri(requireContext(), treeUri);
                                                         if (parentNode == null) {
                                                             launchStorageAccess(true);
+                                                            dialog.dismiss();
+                                                            return;
                                                         }
                                                         DocumentFile foundNode = parentNode.findFile(pathWithSlash);
                                                         if (foundNode == null)
