@@ -33,7 +33,14 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // Without a listener the button is toggled directly; with one, the listener decides
             // what to do.
             if(listener == null) {
-                child.hide();
+                child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                    @Override
+                    public void onHidden(FloatingActionButton fab) {
+                        super.onHidden(fab);
+                        // Keep the button INVISIBLE rather than GONE so it still gets scroll callbacks.
+                        fab.setVisibility(View.INVISIBLE);
+                    }
+                });
             } else {
                 listener.onHide(child);
             }
