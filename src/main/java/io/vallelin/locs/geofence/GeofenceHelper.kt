@@ -79,14 +79,16 @@ class GeofenceHelper internal constructor(
 
     override fun provideRequestTask(): Task<Void> {
 
-        // The stored geofences are persisted once the add task completes; the add task itself is returned
+        // The stored geofences are persisted once the add task succeeds; the add task itself is returned
         return geofencingClient.addGeofences(geofencingRequest.toGmsGeofencingRequest(), pendingIntent)
             .apply {
                 // continueWith runs after the add task completes, whether it succeeded or failed,
                 // off the main thread, where the database may not be written. The add task is what
                 // gets returned, so its completion does not wait for the insert.
                 continueWith(ThreadUtils.executor) {
-                    EntityFinder.appDatabase.geofenceDao().insertAll(geofencingRequest.geofences)
+                    if (it.isSuccessful) {
+                        EntityFinder.appDatabase.geofenceDao().insertAll(geofencingRequest.geofences)
+                    }
                 }
             }
     }
