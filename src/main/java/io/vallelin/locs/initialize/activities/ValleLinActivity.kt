@@ -6,7 +6,7 @@ import io.vallelin.locs.initialize.AndroidValleLin
 /**
  * Host activities can extend this so that permission results reach the SDK without extra wiring.
  */
-class ValleLinActivity : Activity() {
+open class ValleLinActivity : Activity() {
 
   override fun onRequestPermissionsResult(
       requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
