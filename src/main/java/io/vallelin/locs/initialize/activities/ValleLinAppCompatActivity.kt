@@ -6,7 +6,7 @@ import io.vallelin.locs.initialize.AndroidValleLin
 /**
  * Same forwarding as ValleLinActivity, for apps built on AppCompatActivity.
  */
-class ValleLinAppCompatActivity : AppCompatActivity() {
+open class ValleLinAppCompatActivity : AppCompatActivity() {
 
   override fun onRequestPermissionsResult(
       requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
