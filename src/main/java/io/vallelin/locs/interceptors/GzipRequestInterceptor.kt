@@ -51,7 +51,7 @@ class GzipRequestInterceptor(
       override fun contentLength() = buffer.size()
 
       override fun writeTo(sink: BufferedSink) {
-        sink.write(buffer.readByteString())
+        sink.write(buffer.snapshot())
       }
     }
   }
