@@ -54,7 +54,7 @@ class FusedLocationProvider(private val context: Context,
 
         // Stored before the request is made, so the entry stays in the map even if the request
         // task fails.
-        callbacks[xLocationCallback] = locationCallback
+        callbacks.put(xLocationCallback, locationCallback)?.let { delegate.removeLocationUpdates(it) }
 
         return delegate.requestLocationUpdates(xLocationRequest.toFusedLocationRequest()
             , locationCallback
@@ -68,9 +68,9 @@ class FusedLocationProvider(private val context: Context,
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun stopLocationUpdates(xLocationCallback: XLocationCallback): Task<Void?> {
-        val locationCallback = callbacks[xLocationCallback]
+        val locationCallback = callbacks[xLocationCallback] ?: return Tasks.forResult(null)
         callbacks.remove(xLocationCallback)
-        return delegate.removeLocationUpdates(locationCallback!!).also {
+        return delegate.removeLocationUpdates(locationCallback).also {
             Tasks.await(it)
         }
     }
