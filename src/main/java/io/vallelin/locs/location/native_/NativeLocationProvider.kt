@@ -54,7 +54,7 @@ class NativeLocationProvider(private val context: Context,
 
         // Saved so stopLocationUpdates can find this listener. A second start with the same
         // callback replaces the earlier entry.
-        callbacks[xLocationCallback] = locationListener
+        callbacks.put(xLocationCallback, locationListener)?.let { delegate.removeUpdates(it) }
 
         // Only interval, as minimum time in milliseconds, and smallestDisplacement, as minimum
         // distance in meters, are used. numUpdates, fastestInterval and expirationDuration do not
