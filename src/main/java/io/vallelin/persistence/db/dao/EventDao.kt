@@ -30,7 +30,7 @@ interface EventDao {
     @Query("SELECT * FROM event_entity ORDER BY time DESC LIMIT :limit")
     fun loadWorkReports(limit: Long): List<io.vallelin.persistence.db.entity.EventEntity>
 
-    @Query("SELECT * FROM event_entity WHERE time > :time LIMIT :limit")
+    @Query("SELECT * FROM event_entity WHERE time < :time LIMIT :limit")
     fun loadWorkReportsOlderThan(time: Long, limit: Long): List<io.vallelin.persistence.db.entity.EventEntity>
 
     /**
@@ -40,7 +40,7 @@ interface EventDao {
     @Query("SELECT * FROM event_entity WHERE time > :floor and time < :ceiling and tag = :workTag ORDER BY time DESC LIMIT :limit")
     fun loadWorkReportsBetweenTimes(workTag: String, floor: Long, ceiling: Long, limit: Long): List<io.vallelin.persistence.db.entity.EventEntity>
 
-    @Query("SELECT COUNT(*) FROM event_entity WHERE time > :time")
+    @Query("SELECT COUNT(*) FROM event_entity WHERE time < :time")
     fun countWorkReportsOlderThan(time: Long): Int
 
     @Query("SELECT COUNT(*) FROM event_entity")
