@@ -38,7 +38,7 @@ interface WorkReportDao {
     @Query("SELECT * FROM work_report WHERE tag = :tag ORDER BY time DESC LIMIT :limit")
     fun loadWorkReportsForTag(tag: String, limit: Long): List<WorkReportEntity>
 
-    @Query("SELECT * FROM work_report WHERE time > :time LIMIT :limit")
+    @Query("SELECT * FROM work_report WHERE time < :time LIMIT :limit")
     fun loadWorkReportsOlderThan(time: Long, limit: Long): List<WorkReportEntity>
 
     /**
@@ -51,7 +51,7 @@ interface WorkReportDao {
     fun countWorkReports(): Int
 
 
-    @Query("SELECT COUNT(*) FROM work_report WHERE time > :time")
+    @Query("SELECT COUNT(*) FROM work_report WHERE time < :time")
     fun countWorkReportsOlderThan(time: Long): Int
 
     @Query("SELECT COUNT(id) FROM work_report WHERE tag = :tag")

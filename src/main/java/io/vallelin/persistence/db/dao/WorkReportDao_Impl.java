@@ -472,12 +472,12 @@ public class WorkReportDao_Impl implements WorkReportDao {
   }
 
   @Override
-  public int countWorkReportsOlderThan(long newerThan) {
-    // Counts rows strictly newer than newerThan; a row whose time equals it is excluded.
-    final String _sql = "SELECT COUNT(*) FROM work_report WHERE time > ?";
+  public int countWorkReportsOlderThan(long time) {
+    // Counts rows strictly older than time; a row whose time equals it is excluded.
+    final String _sql = "SELECT COUNT(*) FROM work_report WHERE time < ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, newerThan);
+    _statement.bindLong(_argIndex, time);
     final Cursor _cursor = __db.query(_statement);
     try {
       if(_cursor.moveToFirst()) {
@@ -494,13 +494,13 @@ public class WorkReportDao_Impl implements WorkReportDao {
   }
 
   @Override
-  public List<WorkReportEntity> loadWorkReportsOlderThan(long newerThan, long limit) {
+  public List<WorkReportEntity> loadWorkReportsOlderThan(long time, long limit) {
     // There is no ORDER BY here, so SQL does not define which matching rows are kept when more
-    // than limit match. The time bound is strictly greater-than, as in countWorkReportsOlderThan.
-    final String _sql = "SELECT * FROM work_report WHERE time > ? LIMIT ?";
+    // than limit match. The time bound is strictly less-than, as in countWorkReportsOlderThan.
+    final String _sql = "SELECT * FROM work_report WHERE time < ? LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, newerThan);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
