@@ -15,5 +15,5 @@ fun ScanResult.isConnected(wifiManager: WifiManager): Boolean {
 }
 
 fun ScanResult.isDisconnected(wifiManager: WifiManager): Boolean {
-    return wifiManager.configuredNetworks.map { it.BSSID }.last() == this.BSSID
+    return wifiManager.configuredNetworks?.any { it.BSSID == this.BSSID } ?: false
 }
