@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.util.Log
+import java.util.Collections
 
 import io.b.d.f
 import io.b.k.a_2
@@ -44,7 +45,7 @@ class BluetoothStateAndProfileHelper(
      */
     val states = arrayOf(BluetoothProfile.STATE_CONNECTED, BluetoothProfile.STATE_DISCONNECTED)
     val proxies: MutableMap<Int, BluetoothProfile> = mutableMapOf()
-    val devicesCache: MutableMap<String, BluetoothDeviceCacheItem> = mutableMapOf()
+    val devicesCache: MutableMap<String, BluetoothDeviceCacheItem> = Collections.synchronizedMap(mutableMapOf())
     val profileListener = object : BluetoothProfile.ServiceListener {
         /**
          * Called to notify the client that this proxy object has been disconnected from the service.
