@@ -52,8 +52,8 @@ open class BtDiscoveryScanner(
         return Observable.create { emitter ->
 
             if (scannerRequest.startScan) {
-                // Any throw while starting discovery is swallowed, and the receiver is still
-                // registered.
+                // Any throw while starting discovery ends the stream with that error, and the
+                // receiver is not registered.
                 try
                 {
                     val btAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -64,7 +64,10 @@ open class BtDiscoveryScanner(
                         return@create
                     }
                 }
-                catch (ignored: Throwable) {}
+                catch (e: Throwable) {
+                    emitter.tryCatchOnError(e)
+                    return@create
+                }
             }
 
 
