@@ -16,7 +16,7 @@ fun ScanResult.isConnected(wifiManager: WifiManager): Boolean {
 
 fun ScanResult.isDisconnected(wifiManager: WifiManager): Boolean {
     val configuredNetworks = wifiManager.configuredNetworks
-    return configuredNetworks.map { it.BSSID }.last() == BSSID
+    return configuredNetworks?.any { it.BSSID == BSSID } ?: false
 }
 
 /**
