@@ -1055,6 +1055,7 @@ public class MediaActivity extends AppCompatActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent resultData) {
     super.onActivityResult(requestCode, resultCode, resultData);
+    awaitingResult = false;
 
     if (requestCode == 0) {
       if (resultCode == RESULT_OK) {
@@ -1062,6 +1063,7 @@ public class MediaActivity extends AppCompatActivity
         getContentResolver().takePersistableUriPermission(uri,
             Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
       } else {
+        awaitingResult = true;
         StorageUtils.requestStorageAccess(this, AppConfig.storageUuid, true, 0,
             getString(R.string.message_extstorage_notice), null);
       }
@@ -2103,7 +2105,7 @@ public class MediaActivity extends AppCompatActivity
   }
 
   private void requestStoragePermission() {
-
+    awaitingResult = true;
     StorageUtils.requestStorageAccess(this,
         AppConfig.storageUuid, false, 0,
         getString(R.string.message_extstorage_notice), null);
