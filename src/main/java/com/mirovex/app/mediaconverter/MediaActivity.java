@@ -1639,10 +1639,10 @@ public class MediaActivity extends AppCompatActivity
 
     audioAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, audioOptions);
     audioAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    formatSpinner.setAdapter(audioAdapter);
 
     videoAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, videoOptions);
     videoAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    formatSpinner.setAdapter(useAudioDirectory ? audioAdapter : videoAdapter);
 
     ArrayAdapter presetsAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, presets);
     presetsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,9 +91,15 @@ public class ConvertTest {
 
     @Test
     public void trimsAClipToMp4() throws Exception {
-        MediaActivity editor = editor(Program.clip(new File(downloads, "clip.mp4"), 4), false);
+        ActivityController<MediaActivity> opened = Robolectric.buildActivity(MediaActivity.class,
+                request(Program.clip(new File(downloads, "clip.mp4"), 4), false)).setup();
+        Program.idle();
+        MediaActivity editor = opened.get();
         editor.findViewById(R.id.left_btn).performClick(); // Audio / Video switch to video
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Another app comes to the front and the user comes back: the editor stays in video mode.
+        opened.pause().stop().restart().resume();
+        Program.idle();
         pickTime(editor.findViewById(R.id.start_time), 1);
         pickTime(editor.findViewById(R.id.end_time), 3);
         ((Spinner) editor.findViewById(R.id.resolution_spinner)).setSelection(3); // 640x360, after "copy"
@@ -144,9 +151,13 @@ public class ConvertTest {
 
     /** The editor as a list row or MainActivity.openMediaFile opens it, once its probe has run. */
     private MediaActivity editor(File file, boolean audio) throws Exception {
-        return Program.follow(new Intent(main, MediaActivity.class).putExtra("tle", "Tone A")
+        return Program.follow(request(file, audio));
+    }
+
+    private Intent request(File file, boolean audio) {
+        return new Intent(main, MediaActivity.class).putExtra("tle", "Tone A")
                 .putExtra("pth", file.getPath()).putExtra("adr", AppConfig.audioDir)
-                .putExtra("vdr", AppConfig.videoDir).putExtra("aud", audio));
+                .putExtra("vdr", AppConfig.videoDir).putExtra("aud", audio);
     }
 
     private static void convert(MediaActivity editor) {
