@@ -1235,7 +1235,7 @@ public class MediaActivity extends AppCompatActivity
       String metadata = extras.getString("META", "");
       int x = metadata.indexOf("|-metadata|art_uri=");
       if (x >= 0) {
-        artUri = metadata.substring(x).split("=")[1];
+        artUri = metadata.substring(x).split("=", 2)[1];
       }
 
       File file = new File(outputPath);
