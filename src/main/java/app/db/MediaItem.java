@@ -4,35 +4,35 @@ import android.net.Uri;
 
 public class MediaItem {
 
-    public Uri contentUri;
+    public Uri albumArtUri;
 
-    public String displayName;
+    public String albumKey;
 
-    public String mimeType;
+    public String album;
 
     /**
      * Numeric fields default to 0 and the optional strings to null until they are filled in.
      */
-    public long sizeBytes = 0L;
+    public long id = 0L;
 
-    public long dateAdded = 0L;
+    public long size = 0L;
 
     public String path = null;
 
-    public long durationMs;
+    public long albumId;
 
-    public boolean isVideo;
+    public boolean isRingtone;
 
-    public String thumbnailPath = null;
+    public String title = null;
 
     public String albumName = null;
 
-    public long lastModified = 0L;
+    public long durationMs = 0L;
 
-    public String title;
+    public String durationText;
 
     /**
-     * Selection state for the list UI; false until it is set.
+     * True for a row of the audio list; false until it is set.
      */
-    public boolean isSelected;
+    public boolean isAudio;
 }

@@ -122,7 +122,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
    * For a row already marked as ringtone, the message adds a note and an extra button offers to
    * clear the mark.
    */
-  private void showSetRingtoneDialog(final String path, final long id, final boolean isVideo) {
+  private void showSetRingtoneDialog(final String path, final long id, final boolean isRingtone) {
     if (AppConfig.playServicesAvailable) {
       try { FirebaseCrashlytics.getInstance().log("set_ringtone"); } catch (Exception ignore) {}
     }
@@ -130,7 +130,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
     AlertDialog.Builder builder = new AlertDialog.Builder(activity)
         .setMessage(String.format("%s%s",
             activity.getString(AppResourceIds.setRingtoneMessage),
-            isVideo ? "\n" + activity.getString(AppResourceIds.ringtoneAlreadySetNote) : ""))
+            isRingtone ? "\n" + activity.getString(AppResourceIds.ringtoneAlreadySetNote) : ""))
         .setPositiveButton(
             android.R.string.ok,
             new DialogInterface.OnClickListener() {
@@ -138,8 +138,6 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
               public void onClick(DialogInterface dialog, int whichButton) {
                 // The returned base URI gets the row id appended to point at this single entry.
                 Uri uri = updateRingtoneUri(path, true);
-                // The item's sizeBytes field holds the MediaStore _ID (see load), so it is used as
-                // the row id here.
                 uri = Uri.withAppendedPath(uri, Long.toString(id));
                 try {
                   RingtoneManager.setActualDefaultRingtoneUri(
@@ -166,7 +164,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
           @Override
           public void onClick(DialogInterface dialog, int whichButton) {}
         });
-    if (isVideo) {
+    if (isRingtone) {
       builder.setNeutralButton(AppResourceIds.unsetRingtoneLabel, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -185,19 +183,19 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
    * Writes the IS_RINGTONE flag for the row matching this absolute path and returns the audio
    * content URI for that path.
    */
-  private Uri updateRingtoneUri(String path, boolean isVideo) {
-    File k = new File(path);
+  private Uri updateRingtoneUri(String path, boolean isRingtone) {
+    File file = new File(path);
 
     ContentValues values = new ContentValues();
-    values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, isVideo);
+    values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, isRingtone);
 
-    Uri mUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+    Uri mUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
     activity.getContentResolver().update(
         mUri,
         values,
         MediaStore.MediaColumns.DATA + "=?",
-        new String[] { k.getAbsolutePath() });
+        new String[] { file.getAbsolutePath() });
 
     return mUri;
   }
@@ -219,7 +217,7 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
         }
 
         if (canSetRingtone) {
-          showSetRingtoneDialog(item.path, item.sizeBytes, item.isVideo);
+          showSetRingtoneDialog(item.path, item.id, item.isRingtone);
         } else {
           new AlertDialog.Builder(activity).setMessage(AppResourceIds.writeSettingsPermissionMessage)
               .setPositiveButton(
@@ -329,55 +327,52 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
     // An empty or null cursor leaves items empty.
     if (cursor != null && cursor.getCount() > 0) {
       if (cursor.moveToFirst()) {
-        int dundakItemId = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
-        int dundakArtist = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
-        int dundakTitle = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE);
-        int dundakLocale = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-        int dundakVolume = cursor.getColumnIndex(MediaStore.MediaColumns.DURATION);
+        int idColumn = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
+        int sizeColumn = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
+        int titleColumn = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE);
+        int pathColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+        int durationColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DURATION);
 
         while (!cursor.isAfterLast()) {
           MediaItem item = new MediaItem();
-          // Fields get columns that differ from their names: sizeBytes takes _ID, dateAdded takes
-          // SIZE, lastModified takes DURATION, thumbnailPath takes TITLE. Other code reads them
-          // with this mapping.
-          item.sizeBytes = cursor.getLong(dundakItemId);
-          item.path = cursor.getString(dundakLocale);
-          item.thumbnailPath = cursor.getString(dundakTitle);
-          item.dateAdded = cursor.getLong(dundakArtist);
-          item.lastModified = cursor.getLong(dundakVolume);
+          item.id = cursor.getLong(idColumn);
+          item.path = cursor.getString(pathColumn);
+          item.title = cursor.getString(titleColumn);
+          item.size = cursor.getLong(sizeColumn);
+          item.durationMs = cursor.getLong(durationColumn);
 
           if (audioMode) {
-            item.isSelected = true;
+            item.isAudio = true;
 
-            long albumId = (long) cursor.getLong(
+            long albumId = cursor.getLong(
                 cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
 
             Uri uri = ContentUris.withAppendedId(
                 Uri.parse("content://media/external/audio/albumart"),
                 albumId);
 
-            // durationMs holds the album id, and the bind handler passes it on as "aid".
-            item.durationMs = albumId;
-            item.contentUri = uri;
-            item.mimeType = cursor.getString(
+            // The bind handler passes the album id on as "aid".
+            item.albumId = albumId;
+            item.albumArtUri = uri;
+            item.album = cursor.getString(
                 cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM));
-            item.displayName = cursor.getString(
+            item.albumKey = cursor.getString(
                 cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_KEY));
 
-            // isVideo holds the IS_RINGTONE flag in audio mode and stays false for video.
-            item.isVideo = cursor.getInt(
+            // The IS_RINGTONE flag is read in audio mode and stays false for video.
+            item.isRingtone = cursor.getInt(
                 cursor.getColumnIndex(MediaStore.Audio.AudioColumns.IS_RINGTONE)) == 1;
           }
 
           TimeUnit timeunit = TimeUnit.MILLISECONDS;
-          long hours = timeunit.toHours(item.lastModified);
-          long minutes = timeunit.toMinutes(item.lastModified) -
+          long hours = timeunit.toHours(item.durationMs);
+          long minutes = timeunit.toMinutes(item.durationMs) -
               TimeUnit.HOURS.toMinutes(hours);
-          long seconds = timeunit.toSeconds(item.lastModified) -
+          long seconds = timeunit.toSeconds(item.durationMs) -
               TimeUnit.HOURS.toSeconds(hours) -
               TimeUnit.MINUTES.toSeconds(minutes);
           // Duration label: 3723000 ms gives "1:02:03", 83000 ms gives "01:23".
-          item.title =
+          item.durationText =
               hours > 0
                   ? String.format("%d:%02d:%02d", hours, minutes, seconds)
                   : String.format("%02d:%02d", minutes, seconds);
@@ -411,13 +406,13 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
             MediaManager.init(activity);
             MediaItem item = (MediaItem) items.get(position);
             Intent intent = new Intent(activity, MediaActivity.class);
-            intent.putExtra("tle", item.thumbnailPath);
+            intent.putExtra("tle", item.title);
             intent.putExtra("pth", item.path);
             intent.putExtra("adr", AppConfig.audioDir);
             intent.putExtra("vdr", AppConfig.videoDir);
-            intent.putExtra("_id", item.sizeBytes);
+            intent.putExtra("_id", item.id);
             if (audioMode) {
-              intent.putExtra("aid", item.durationMs);
+              intent.putExtra("aid", item.albumId);
             }
 
             intent.putExtra("aud", audioMode);
@@ -433,19 +428,19 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter implements I
         return true;
       }
     });
-    ((MediaViewHolder) holder).titleView.setText(item.thumbnailPath);
-    ((MediaViewHolder) holder).durationView.setText(item.title);
+    ((MediaViewHolder) holder).titleView.setText(item.title);
+    ((MediaViewHolder) holder).durationView.setText(item.durationText);
 
     if (audioMode) {
-      FileArtworkSource key = new FileArtworkSource(item.path, true);
-      ArtworkTarget manager = new ArtworkTarget(
+      FileArtworkSource source = new FileArtworkSource(item.path, true);
+      ArtworkTarget target = new ArtworkTarget(
           layoutManager, position, ((MediaViewHolder) holder).artworkView, DrawableIds.defaultArtwork);
 
       // The artwork cache key is the row's _ID, and the file itself is the only source.
-      ArtworkRequest ornament = new ArtworkRequest(Long.toString(item.sizeBytes), manager);
-      ornament.addSource(key);
+      ArtworkRequest request = new ArtworkRequest(Long.toString(item.id), target);
+      request.addSource(source);
 
-      Bitmap scaledBitmap = bitmapCache.getBitmap(ornament);
+      Bitmap scaledBitmap = bitmapCache.getBitmap(request);
 
       // Only the cached bitmap is shown; otherwise the default artwork is set in its place.
       if (scaledBitmap != null) {
