@@ -181,32 +181,32 @@ public class PrefsHelper {
 		return editor;
 	}
 
-	public boolean getBoolean(String path, boolean devalue) {
+	public boolean getBoolean(String path, boolean defValue) {
 		try {
-			return prefs.getBoolean(path, devalue);
+			return prefs.getBoolean(path, defValue);
 		} catch (ClassCastException e) {
 			// A value of the wrong stored type is removed, but the removal only takes effect after
 			// commit.
 			editor.remove(path);
-			return devalue;
+			return defValue;
 		}
 	}
 
-	public int getInt(String path, int devalue) {
+	public int getInt(String path, int defValue) {
 		try {
-			return prefs.getInt(path, devalue);
+			return prefs.getInt(path, defValue);
 		} catch (ClassCastException e) {
 			editor.remove(path);
-			return devalue;
+			return defValue;
 		}
 	}
 
-	public long getLong(String path, long devalue) {
+	public long getLong(String path, long defValue) {
 		try {
-			return prefs.getLong(path, devalue);
+			return prefs.getLong(path, defValue);
 		} catch (ClassCastException e) {
 			editor.remove(path);
-			return devalue;
+			return defValue;
 		}
 	}
 
@@ -214,12 +214,12 @@ public class PrefsHelper {
 		return prefs;
 	}
 
-	public String getString(String path, String devalue) {
+	public String getString(String path, String defValue) {
 		try {
-			return prefs.getString(path, devalue);
+			return prefs.getString(path, defValue);
 		} catch (ClassCastException e) {
 			editor.remove(path);
-			return devalue;
+			return defValue;
 		}
 	}
 

@@ -1192,7 +1192,7 @@ public class MediaActivity extends AppCompatActivity
 
         useM4a = isChecked;
 
-        if (codecs.get(0).artist.equals("copy")) {
+        if (codecs.get(0).cmd.equals("copy")) {
           codecs.remove(0);
           audioOptions.remove(0);
           audioAdapter.notifyDataSetChanged();
@@ -1200,7 +1200,7 @@ public class MediaActivity extends AppCompatActivity
 
         if (useM4a && audioAac || !useM4a && audioMp3) {
           TrackInfo tInfo = new TrackInfo();
-          tInfo.artist = "copy";
+          tInfo.cmd = "copy";
           codecs.add(0, tInfo);
           audioOptions.add(0, "copy (" + audioFormat + ")");
           audioAdapter.notifyDataSetChanged();
@@ -1607,23 +1607,23 @@ public class MediaActivity extends AppCompatActivity
         JSONArray codec = obj.getJSONArray("Codec");
         for (int i = 0; i < codec.length(); i++){
           JSONObject curCodec = codec.getJSONObject(i);
-          TrackInfo footprint =  new TrackInfo();
-          footprint.title =  curCodec.getString("Title");
-          footprint.artist =  curCodec.getString("Cmd");
-          footprint.album =  curCodec.getString("Value");
-          codecs.add(footprint);
-          audioOptions.add(footprint.title);
+          TrackInfo codecOption =  new TrackInfo();
+          codecOption.title =  curCodec.getString("Title");
+          codecOption.cmd =  curCodec.getString("Cmd");
+          codecOption.value =  curCodec.getString("Value");
+          codecs.add(codecOption);
+          audioOptions.add(codecOption.title);
         }
 
         JSONArray resolution = obj.getJSONArray("Resolution");
         for (int i = 0; i < resolution.length(); i++){
           JSONObject res2 = resolution.getJSONObject(i);
-          MediaEntry cut =  new MediaEntry();
-          cut.label =  res2.getString("Title");
-          cut.startSec =  res2.getInt("Width");
-          cut.endSec =  res2.getInt("Height");
-          resolutions.add(cut);
-          videoOptions.add(cut.label);
+          MediaEntry sizeOption =  new MediaEntry();
+          sizeOption.label =  res2.getString("Title");
+          sizeOption.width =  res2.getInt("Width");
+          sizeOption.height =  res2.getInt("Height");
+          resolutions.add(sizeOption);
+          videoOptions.add(sizeOption.label);
         }
 
         JSONArray preset = obj.getJSONArray("Preset");
@@ -1907,7 +1907,7 @@ public class MediaActivity extends AppCompatActivity
       videoOptions.remove(0);
       videoAdapter.notifyDataSetChanged();
     }
-    if (codecs.get(0).artist.equals("copy")) {
+    if (codecs.get(0).cmd.equals("copy")) {
       codecs.remove(0);
       audioOptions.remove(0);
       audioAdapter.notifyDataSetChanged();
@@ -1930,7 +1930,7 @@ public class MediaActivity extends AppCompatActivity
         slideButton.setChecked(!audioMp3);
       } else if (audioAac) {
         TrackInfo tInfo = new TrackInfo();
-        tInfo.artist = "copy";
+        tInfo.cmd = "copy";
         codecs.add(0, tInfo);
         audioOptions.add(0, "copy (" + audioFormat + ")");
         audioAdapter.notifyDataSetChanged();
@@ -2451,12 +2451,12 @@ public class MediaActivity extends AppCompatActivity
       ffmpegOptions.add("-c:a");
 
       TrackInfo codec = codecs.get(sel);
-      boolean copy = codec.artist.equals("copy");
+      boolean copy = codec.cmd.equals("copy");
 
       if (copy && !useM4a && (inputPath.endsWith(".mp4") || inputPath.endsWith(".m4a"))) {
         codec = new TrackInfo();
-        codec.artist = "-b:a";
-        codec.album = "128K";
+        codec.cmd = "-b:a";
+        codec.value = "128K";
         codec.title = "CBR";
         copy = false;
       }
@@ -2485,8 +2485,8 @@ public class MediaActivity extends AppCompatActivity
       }
 
       if (!copy) {
-        ffmpegOptions.add(codec.artist);
-        ffmpegOptions.add(codec.album);
+        ffmpegOptions.add(codec.cmd);
+        ffmpegOptions.add(codec.value);
       }
 
       String outputPath = buildOutputPath(job, audioOutputDir, useM4a ? "m4a" : "mp3");

@@ -1,10 +1,10 @@
 package com.mirovex.app.mediaconverter;
 
 /**
- * Labelled time range in whole seconds.
+ * One video size option: its label and its size in pixels.
  */
 class MediaEntry {
     public String label;
-    public int startSec;
-    public int endSec;
+    public int width;
+    public int height;
 }

@@ -1,10 +1,10 @@
 package com.mirovex.app.mediaconverter;
 
 /**
- * Plain holder for track tags; every field may be null.
+ * One audio codec option: its title, its FFmpeg option and that option's value.
  */
 class TrackInfo {
     public String title;
-    public String artist;
-    public String album;
+    public String cmd;
+    public String value;
 }
