@@ -50,11 +50,9 @@ import shared.StringIds;
                         ConversionCallback.this.progressDialog = new ProgressDialog(ConversionCallback.this.activity);
                     }
                     ConversionCallback.this.progressDialog.setMessage(ConversionCallback.this.activity.getString(StringIds.loadingMessage));
-                    ConversionCallback.this.progressDialog.setProgressStyle(0);
+                    ConversionCallback.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     ConversionCallback.this.progressDialog.setCancelable(false);
-                    // -2 is the negative button. 17039360 is the system Cancel string, also used
-                    // for the dismiss buttons elsewhere.
-                    ConversionCallback.this.progressDialog.setButton(-2, ConversionCallback.this.activity.getString(17039360), new ProgressCancelListener(ConversionCallback.this));
+                    ConversionCallback.this.progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, ConversionCallback.this.activity.getString(android.R.string.cancel), new ProgressCancelListener(ConversionCallback.this));
                     ConversionCallback.this.progressDialog.show();
                 }
             });

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                 // If the folder is rejected, the text field keeps its old path and only an alert
                 // is shown.
                 if (!AppConfig.setDirectory(MainActivity.this, path, audio)) {
-                    new AlertDialog.Builder(MainActivity.this).setMessage(StringIds.folderNotWritable).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setMessage(StringIds.folderNotWritable).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
             this.audioAdapter.notifyDataSetChanged();
             return;
         }
-        new AlertDialog.Builder(this).setMessage(StringIds.permissionSettingsMessage).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(StringIds.permissionSettingsMessage).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                 // the matching adapter when the user comes back.
                 MainActivity.this.startActivityForResult(intent, requestCode == 3 ? 5 : 6);
             }
-        }).setNegativeButton(17039360, null).setCancelable(false).show();
+        }).setNegativeButton(android.R.string.cancel, null).setCancelable(false).show();
     }
 
     /**
@@ -650,7 +650,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                         homeDir.createDirectory("Video");
                         AppConfig.setDirectory(this, videoPath, false);
                     }
-                    new AlertDialog.Builder(this).setMessage(StringIds.storageAccessGranted).setPositiveButton(17039370, null).show();
+                    new AlertDialog.Builder(this).setMessage(StringIds.storageAccessGranted).setPositiveButton(android.R.string.ok, null).show();
                 }
             } else {
                 if (resultCode == -1) {
@@ -832,7 +832,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                     } catch (Exception e) {
                     }
                 }
-                new AlertDialog.Builder(this).setMessage(StringIds.permissionRequired).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setMessage(StringIds.permissionRequired).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MainActivity.this.finish();
