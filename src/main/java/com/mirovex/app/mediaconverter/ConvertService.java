@@ -251,7 +251,7 @@ public class ConvertService extends IntentService {
   private void applyArtwork(File img, MediaItem item) {
     try {
       Artwork artwork = ArtworkFactory.createArtworkFromFile(img);
-      AudioFile f = AudioFileIO.read(new File(item.codecName));
+      AudioFile f = AudioFileIO.read(new File(item.outputPath));
       Tag tag = f.getTag();
       if (tag == null) {
         if (f.getExt().toLowerCase().equals(SupportedFileFormat.MP3.getFilesuffix())) {
@@ -276,7 +276,7 @@ public class ConvertService extends IntentService {
     String segmentFile = AppConfig.storageDirs[0] + "/.segments";
     File file = StorageUtils.createFile(segmentFile);
     FileOutputStream fos = new FileOutputStream(file);
-    for (String inputFile : item.outputFiles) {
+    for (String inputFile : item.sourcePaths) {
       StringBuilder sb = new StringBuilder();
       sb.append(String.format("file '%s'", inputFile.replaceAll("\\'", "\\'\\\\'\\'")));
       fos.write(sb.toString().getBytes());
@@ -287,10 +287,10 @@ public class ConvertService extends IntentService {
   }
 
   private boolean setupOutputPath(MediaItem item) {
-    item.selected = true;
-    File f = new File(item.outputFiles[0]);
-    item.codecName = f.getParent() + "/_" + f.getName();
-    item.videoCodec = item.outputFiles[0];
+    item.deleteSources = true;
+    File f = new File(item.sourcePaths[0]);
+    item.outputPath = f.getParent() + "/_" + f.getName();
+    item.targetPath = item.sourcePaths[0];
     return true;
   }
 
@@ -298,23 +298,23 @@ public class ConvertService extends IntentService {
     return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
   }
 
-  private void buildJob(final Intent intent, int taskId, String args, final String outputPath) {
+  private void buildJob(final Intent intent, int taskId, String args, final String artPath) {
     MediaItem item = new MediaItem();
-    item.cancelled = true;
-    item.mimeType = intent.getAction();
-    item.width = taskId;
-    item.height = intent.getIntExtra("CMD", 0);
-    item.outputFiles = intent.getStringExtra("INPUT").split(":");
-    item.videoCodec = item.codecName = intent.getStringExtra("OUTPUT");
-    item.name = intent.getStringExtra("OPT");
-    item.audioCodec = args;
-    item.selected = intent.getBooleanExtra("DEL_INPUT", true);
-    item.path = intent.getStringExtra("PKG");
-    item.ext = intent.getStringExtra("ACTIVITY");
+    item.audioOutput = true;
+    item.requestAction = intent.getAction();
+    item.taskId = taskId;
+    item.commandType = intent.getIntExtra("CMD", 0);
+    item.sourcePaths = intent.getStringExtra("INPUT").split(":");
+    item.targetPath = item.outputPath = intent.getStringExtra("OUTPUT");
+    item.optionArgs = intent.getStringExtra("OPT");
+    item.metadataArgs = args;
+    item.deleteSources = intent.getBooleanExtra("DEL_INPUT", true);
+    item.callerPackage = intent.getStringExtra("PKG");
+    item.callerActivity = intent.getStringExtra("ACTIVITY");
 
     List<String> commands = intent.getStringArrayListExtra("FFMPEG_ARGS");
     final boolean useShine = intent.getBooleanExtra("USE_SHINE", true);
-    String videoFile = item.outputFiles[0];
+    String videoFile = item.sourcePaths[0];
     int nameStart = videoFile.lastIndexOf("/") + 1;
     int extIndex = videoFile.lastIndexOf(".");
     // converted name
@@ -322,10 +322,10 @@ public class ConvertService extends IntentService {
 
     if (commands != null) {
       final String oldPath = intent.getPackage();
-      item.hasError = item.height == -3;
-      item.displayName = item.codecName = commands.get(commands.size() - 1);
+      item.m4aOutput = item.commandType == -3;
+      item.displayName = item.outputPath = commands.get(commands.size() - 1);
       item.displayName = item.displayName.substring(item.displayName.lastIndexOf("/") + 1);
-      String outputFilePath = item.codecName;
+      String outputFilePath = item.outputPath;
       if (!outputFilePath.startsWith(Environment.getExternalStorageDirectory().toString())) {
         outputFilePath = outputFilePath.replace(oldPath, getApplicationContext().getPackageName());
       }
@@ -333,7 +333,7 @@ public class ConvertService extends IntentService {
       commands = new ArrayList();
 
       String title = null, album = null, artist = null, album_artist = null;
-      String metadata = item.audioCodec != null ? (item.name != null ? (item.name + item.audioCodec) : item.audioCodec) : item.name;
+      String metadata = item.metadataArgs != null ? (item.optionArgs != null ? (item.optionArgs + item.metadataArgs) : item.metadataArgs) : item.optionArgs;
       if (metadata != null) {
         String cmdLine = metadata.replace("|-metadata|", "\t");
         StringTokenizer tokenizer = new StringTokenizer(cmdLine, "\t");
@@ -352,13 +352,13 @@ public class ConvertService extends IntentService {
           }
         }
       }
-      switch (item.height) {
+      switch (item.commandType) {
         case -5:
           if (!setupOutputPath(item)) {
             return;
           }
-          if (outputPath != null) {
-            final File img = new File(outputPath);
+          if (artPath != null) {
+            final File img = new File(artPath);
             item.callback = new FFmpegExecutor.ExecutionListener() {
               @Override
               public void onOutput(String[] outputItems, int total) {
@@ -412,7 +412,7 @@ public class ConvertService extends IntentService {
 
         case -3:
           commands.add("-vn");
-          item.hasError = true;
+          item.m4aOutput = true;
           item.displayName = item.displayName + ".m4a";
 
           if (!setupOutputPath(item)) {
@@ -420,8 +420,8 @@ public class ConvertService extends IntentService {
           }
           commands.add("-c:a");
           commands.add("copy");
-          if (outputPath != null) {
-            final File img = new File(outputPath);
+          if (artPath != null) {
+            final File img = new File(artPath);
             item.callback = new FFmpegExecutor.ExecutionListener() {
               @Override
               public void onOutput(String[] outputItems, int total) {
@@ -476,7 +476,7 @@ public class ConvertService extends IntentService {
             commands.add("-bsf:a");
             commands.add("aac_adtstoasc");
           } catch (IOException e) {
-            item.bitrate = -1;
+            item.resultCode = -1;
             item.status = MediaItem.ConvertStatus.NO_SPACE;
             startActivity(MediaManager.buildResultIntent(item));
             stopForeground(true);
@@ -485,8 +485,8 @@ public class ConvertService extends IntentService {
         case -2:
           commands.add("-c");
           commands.add("copy");
-          if (item.codecName == null) {
-            item.videoCodec = item.codecName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + item.displayName + ".mp4";
+          if (item.outputPath == null) {
+            item.targetPath = item.outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + item.displayName + ".mp4";
           }
           break;
         case -4:
@@ -499,13 +499,13 @@ public class ConvertService extends IntentService {
               toFile = new File(music, fileName);
               File fromFile = new File(videoFile);
               copyFile(fromFile, toFile);
-              item.codecName = toFile.getAbsolutePath();
+              item.outputPath = toFile.getAbsolutePath();
               moved = true;
             } else {
-              item.codecName = videoFile;
+              item.outputPath = videoFile;
             }
             TagOptionSingleton.getInstance().setAndroid(true);
-            AudioFile f = AudioFileIO.read(new File(item.codecName));
+            AudioFile f = AudioFileIO.read(new File(item.outputPath));
             Tag tag = f.getTag();
             if (tag == null) {
               if (f.getExt().toLowerCase().equals(SupportedFileFormat.MP3.getFilesuffix())) {
@@ -532,7 +532,7 @@ public class ConvertService extends IntentService {
 
             f.commit();
 
-            FileScanner.scanFile(this, item.codecName);
+            FileScanner.scanFile(this, item.outputPath);
             if (moved) {
               try {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -546,11 +546,11 @@ public class ConvertService extends IntentService {
               } catch (Exception e) {
                 Logger.logError(e);
               }
-              item.selected = moved;
+              item.deleteSources = moved;
             }
           } catch (Throwable e) {
             Logger.logError(e);
-            item.bitrate = -1;
+            item.resultCode = -1;
             item.status = MediaItem.ConvertStatus.NOT_SUPPORTED;
           }
           startActivity(MediaManager.buildResultIntent(item));
@@ -558,16 +558,16 @@ public class ConvertService extends IntentService {
       }
 
       commands.add("-y");
-      if (item.height != -8) {
-        for (String inputFile : item.outputFiles) {
+      if (item.commandType != -8) {
+        for (String inputFile : item.sourcePaths) {
           commands.add(0, "-i");
           commands.add(1, inputFile);
           if (!new File(inputFile).exists()) {
             try {
-              if (item.height == -2 && new File(item.codecName).exists()) {
-                item.bitrate = 0;
+              if (item.commandType == -2 && new File(item.outputPath).exists()) {
+                item.resultCode = 0;
               } else {
-                item.bitrate = -1;
+                item.resultCode = -1;
                 item.status = MediaItem.ConvertStatus.INPUT_NOT_FOUND;
               }
               startActivity(MediaManager.buildResultIntent(item));
@@ -582,11 +582,11 @@ public class ConvertService extends IntentService {
         }
       }
 
-      if (item.codecName == null) {
-        item.codecName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString() + "/" + item.displayName;
+      if (item.outputPath == null) {
+        item.outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString() + "/" + item.displayName;
       } else {
         if ((AppConfig.hasSecondaryStorage && !AppConfig.storageWritable &&
-            !item.codecName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) || Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            !item.outputPath.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) || Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
           File[] externalMediaDirs = getExternalMediaDirs();
           if (externalMediaDirs != null) {
             List<File> dirs = new ArrayList();
@@ -597,12 +597,12 @@ public class ConvertService extends IntentService {
 
             }
             File mediaDir = dirs.get(dirs.size() > 1 ? 1 : 0);
-            String output = mediaDir.getAbsolutePath() + "/" + new File(item.codecName).getName();
-            String oldOut = item.codecName;
-            item.codecName = output;
+            String output = mediaDir.getAbsolutePath() + "/" + new File(item.outputPath).getName();
+            String oldOut = item.outputPath;
+            item.outputPath = output;
             final File sub = new File(oldOut.substring(0, oldOut.lastIndexOf(".")) + ".smi");
-            if (item.height == -2 && sub.exists()) {
-              String origOut = item.codecName;
+            if (item.commandType == -2 && sub.exists()) {
+              String origOut = item.outputPath;
               item.callback = new FFmpegExecutor.ExecutionListener() {
                 @Override
                 public void onOutput(String[] outputItems, int total) {
@@ -626,10 +626,10 @@ public class ConvertService extends IntentService {
           }
         }
       }
-      commands.add(item.codecName);
+      commands.add(item.outputPath);
     }
 
-    item.inputFiles = commands.toArray(new String[commands.size()]);
+    item.ffmpegArgs = commands.toArray(new String[commands.size()]);
     MediaManager.init(this).enqueue(item, false);
   }
 
@@ -697,11 +697,11 @@ public class ConvertService extends IntentService {
       MediaManager _queue = MediaManager.init(this);
       final int taskId = intent.getIntExtra("ID", -1);
       try {
-        if (_queue.currentTask.width == taskId) {
+        if (_queue.currentTask.taskId == taskId) {
           return;
         }
         for (int i2 = 0; i2 < _queue.getQueueSize(); i2++) {
-          if (_queue.getTask(i2).width == taskId) {
+          if (_queue.getTask(i2).taskId == taskId) {
             _queue.cancelTask(i2);
             break;
           }
@@ -716,8 +716,8 @@ public class ConvertService extends IntentService {
           final String artUrl = args.substring(s).split("=", 2)[1];
           args = args.substring(0, s);
           if (artUrl.startsWith("http")) {
-            final String outputPath = AppConfig.storageRoot + "/." + taskId + artUrl.substring(artUrl.lastIndexOf("."));
-            final File img = new File(outputPath);
+            final String artPath = AppConfig.storageRoot + "/." + taskId + artUrl.substring(artUrl.lastIndexOf("."));
+            final File img = new File(artPath);
             try {
               String artUrl_http = artUrl;
               if (artUrl.contains("ytimg.com")) {
@@ -748,7 +748,7 @@ public class ConvertService extends IntentService {
             } catch (Exception e) {
               Logger.logError(e);
             } finally {
-              buildJob(intent, taskId, args, outputPath);
+              buildJob(intent, taskId, args, artPath);
             }
           } else {
             buildJob(intent, taskId, args, artUrl);

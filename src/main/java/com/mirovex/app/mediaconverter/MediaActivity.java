@@ -2352,16 +2352,16 @@ public class MediaActivity extends AppCompatActivity
     if (cmd != 0) {
       Intent request = this.getIntent();
 
-      job.mimeType = request.getAction();
+      job.requestAction = request.getAction();
 
       Bundle extras = request.getExtras();
-      job.height = cmd;
-      job.path = extras.getString("PKG");
-      job.ext = extras.getString("ACTIVITY");
-      job.width = extras.getInt("ID", -1);
+      job.commandType = cmd;
+      job.callerPackage = extras.getString("PKG");
+      job.callerActivity = extras.getString("ACTIVITY");
+      job.taskId = extras.getInt("ID", -1);
     }
 
-    job.outputFiles = new String[] { inputPath };
+    job.sourcePaths = new String[] { inputPath };
     job.displayName = outputName;
 
     List<String> ffmpegOptions = new ArrayList<>();
@@ -2389,17 +2389,17 @@ public class MediaActivity extends AppCompatActivity
     ffmpegOptions.add("-metadata");
     ffmpegOptions.add("title=" + title );
 
-    job.logText = title;
+    job.titleTag = title;
     if (artist != null) {
       ffmpegOptions.add("-metadata");
       ffmpegOptions.add("artist=" + artist);
-      job.encoder = artist;
+      job.artistTag = artist;
     }
 
     if (album != null) {
       ffmpegOptions.add("-metadata");
       ffmpegOptions.add("album=" + album);
-      job.format = album;
+      job.albumTag = album;
     }
 
     int sel = formatSpinner.getSelectedItemPosition();
@@ -2432,18 +2432,18 @@ public class MediaActivity extends AppCompatActivity
           && videoOutputDir.startsWith("/storage/" + AppConfig.storageUuid)
           && !new File(videoOutputDir).canWrite()) {
 
-        job.codecName = AppConfig.storageDirs[1] + File.separator + job.displayName;
-        job.videoCodec = outputPath;
+        job.outputPath = AppConfig.storageDirs[1] + File.separator + job.displayName;
+        job.targetPath = outputPath;
       } else {
-        job.codecName = outputPath;
+        job.outputPath = outputPath;
       }
 
-      ffmpegOptions.add(job.codecName);
+      ffmpegOptions.add(job.outputPath);
 
-      job.inputFiles = ffmpegOptions.toArray(new String[ffmpegOptions.size()]);
+      job.ffmpegArgs = ffmpegOptions.toArray(new String[ffmpegOptions.size()]);
     } else {
 
-      job.hasError = useM4a;
+      job.m4aOutput = useM4a;
 
       if (!audioOnly || useM4a) {
         ffmpegOptions.add("-vn");
@@ -2495,14 +2495,14 @@ public class MediaActivity extends AppCompatActivity
           && audioOutputDir.startsWith("/storage/" + AppConfig.storageUuid)
           && !new File(audioOutputDir).canWrite()) {
 
-        job.codecName = AppConfig.storageDirs[1] + File.separator + job.displayName;
-        job.videoCodec = outputPath;
+        job.outputPath = AppConfig.storageDirs[1] + File.separator + job.displayName;
+        job.targetPath = outputPath;
       } else {
-        job.codecName = outputPath;
+        job.outputPath = outputPath;
       }
 
-      ffmpegOptions.add(job.codecName);
-      job.inputFiles = ffmpegOptions.toArray(new String[ffmpegOptions.size()]);
+      ffmpegOptions.add(job.outputPath);
+      job.ffmpegArgs = ffmpegOptions.toArray(new String[ffmpegOptions.size()]);
 
 
       if (useAudioDirectory && artUri != null) {
@@ -2517,7 +2517,7 @@ public class MediaActivity extends AppCompatActivity
             File artFile = new File(artUri);
             try {
               Artwork artwork = ArtworkFactory.createArtworkFromFile(artFile);
-              AudioFile f2 = AudioFileIO.read(new File(job.codecName));
+              AudioFile f2 = AudioFileIO.read(new File(job.outputPath));
               Tag audioTag = f2.getTag();
               if (audioTag == null) {
                 if (f2.getExt().toLowerCase().equals( SupportedFileFormat.MP3.getFilesuffix())) {
@@ -2548,7 +2548,7 @@ public class MediaActivity extends AppCompatActivity
     }
 
 
-    job.cancelled = useAudioDirectory;
+    job.audioOutput = useAudioDirectory;
 
 
     job.duration = TimeUtils.parseDuration(timeViews.get(2).getText().toString())

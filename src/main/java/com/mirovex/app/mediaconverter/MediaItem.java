@@ -41,50 +41,50 @@ class MediaItem {
      */
     public MediaItem.ConvertStatus status = ConvertStatus.UNKOWN;
     public String inputPath = null;
-    public String codecName = null;
+    public String outputPath = null;
     public String displayName = null;
-    public String path;
-    public String name;
+    public String callerPackage;
+    public String optionArgs;
     public String title;
     public String pathLabel = null;
-    public String ext;
-    public String mimeType;
-    public String[] commandArgs;
-    public boolean hasError = false;
-    public boolean selected;
-    public boolean finished;
+    public String callerActivity;
+    public String requestAction;
+    public String[] nextStageArgs;
+    public boolean m4aOutput = false;
+    public boolean deleteSources;
+    public boolean retried;
     public String statusText;
     public int progress = 0;
-    public int bitrate;
-    public String logText;
-    public String format;
-    public int height, width;
+    public int resultCode;
+    public String titleTag;
+    public String albumTag;
+    public int commandType, taskId;
     public int index;
     public int audioBitrate = 0;
     public int videoBitrate = 0;
     public float trimStart = 0.0F;
     public float trimEnd = 0.0F;
-    public String videoCodec;
-    public String audioCodec;
-    public String encoder;
+    public String targetPath;
+    public String metadataArgs;
+    public String artistTag;
     public long duration;
-    public String[] inputFiles;
-    public String[] outputFiles;
+    public String[] ffmpegArgs;
+    public String[] sourcePaths;
     public int retries = 0;
     public FFmpegExecutor.ExecutionListener callback;
-    public boolean cancelled = false;
+    public boolean audioOutput = false;
 
     public MediaItem() {
     }
 
     /**
-     * Two items are equal when their inputFiles arrays match element by element. hashCode is not
+     * Two items are equal when their ffmpegArgs arrays match element by element. hashCode is not
      * overridden, so hash-based collections won't follow this equality.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
         if (obj instanceof MediaItem) {
-            return Arrays.equals(((MediaItem) obj).inputFiles, inputFiles);
+            return Arrays.equals(((MediaItem) obj).ffmpegArgs, ffmpegArgs);
         }
         return false;
     }

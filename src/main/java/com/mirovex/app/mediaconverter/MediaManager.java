@@ -71,46 +71,46 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
     }
 
     /**
-     * Builds the intent that returns a conversion result to a calling app. item.path is the
-     * caller's package, and the class name is that package minus ".adfree" plus "." and item.ext.
+     * Builds the intent that returns a conversion result to a calling app. item.callerPackage is the
+     * caller's package, and the class name is that package minus ".adfree" plus "." and item.callerActivity.
      * The numeric RESULT extra is 0 on success, -1 on failure and -255 on cancel.
      */
     public static Intent buildResultIntent(MediaItem item) {
         Intent intent = new Intent();
-        intent.setClassName(item.path, item.path.replace(".adfree", "")
-                + "." + item.ext);
-        intent.setAction(item.mimeType);
-        intent.putExtra("RESULT", item.bitrate);
+        intent.setClassName(item.callerPackage, item.callerPackage.replace(".adfree", "")
+                + "." + item.callerActivity);
+        intent.setAction(item.requestAction);
+        intent.putExtra("RESULT", item.resultCode);
         // Only a failure carries the status name. A cancel carries the fixed string CANCELED, and
         // success carries no ERROR extra.
-        if (item.bitrate == -1) {
+        if (item.resultCode == -1) {
             intent.putExtra("ERROR", item.status.name());
-        } else if (item.bitrate == -255) {
+        } else if (item.resultCode == -255) {
             intent.putExtra("ERROR", "CANCELED");
         }
-        if (item.width > 0) {
-            intent.putExtra("ID", item.width);
+        if (item.taskId > 0) {
+            intent.putExtra("ID", item.taskId);
         }
-        intent.putExtra("CMD", item.height);
-        if (item.outputFiles != null) {
+        intent.putExtra("CMD", item.commandType);
+        if (item.sourcePaths != null) {
             // Every path is followed by ":", so the string keeps a trailing separator. For
             // example, ["a","b"] becomes "a:b:", and an empty array gives "".
             String outputStr = "";
-            for (String path: item.outputFiles) {
+            for (String path: item.sourcePaths) {
                 outputStr += path + ":";
             }
             intent.putExtra("INPUT", outputStr);
         }
-        if (item.codecName != null) {
-            intent.putExtra("OUTPUT", item.codecName);
+        if (item.outputPath != null) {
+            intent.putExtra("OUTPUT", item.outputPath);
         }
-        if (item.name != null) {
-            intent.putExtra("OPT", item.name);
+        if (item.optionArgs != null) {
+            intent.putExtra("OPT", item.optionArgs);
         }
-        if (item.audioCodec != null) {
-            intent.putExtra("META", item.audioCodec);
+        if (item.metadataArgs != null) {
+            intent.putExtra("META", item.metadataArgs);
         }
-        intent.putExtra("DEL_INPUT", item.selected);
+        intent.putExtra("DEL_INPUT", item.deleteSources);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (AppConfig.playServicesAvailable) {
             try {
@@ -192,13 +192,13 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
         String message;
         NotificationCompat.Builder builder = progressNotification.setContentTitle(currentTask.displayName);
 
-        // A progress of 100 means the task is finished. The bitrate then picks the message: 0
+        // A progress of 100 means the task is finished. The result code then picks the message: 0
         // means success, -255 means canceled, and anything else means failure with the status
         // name.
         if (currentTask.progress == 100) {
-            if (currentTask.bitrate == 0) {
+            if (currentTask.resultCode == 0) {
                 message = resources.getString(AppResourceIds.conversionCompleteMsg);
-            } else if (currentTask.bitrate != -255) {
+            } else if (currentTask.resultCode != -255) {
                 message = resources.getString(AppResourceIds.conversionFailedMsg) + ": " + currentTask.status.name();
             } else {
                 message = resources.getString(AppResourceIds.conversionCanceledMsg);
@@ -269,11 +269,11 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
     /**
      * Asks the media scanner to index the output file, then reloads an adapter once the scan
      * completes. This relies on appContext being a MainActivity and skips the reload while the
-     * activity is paused. The cancelled flag chooses between audioAdapter and videoAdapter.
+     * activity is paused. The audioOutput flag chooses between audioAdapter and videoAdapter.
      */
     private void scanOutputFile() {
-        final boolean cancelled = currentTask.cancelled;
-        MediaScannerConnection.scanFile(appContext, new String[]{currentTask.codecName}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        final boolean audioOutput = currentTask.audioOutput;
+        MediaScannerConnection.scanFile(appContext, new String[]{currentTask.outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 MainActivity activity = (MainActivity) appContext;
@@ -283,7 +283,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                         public void run() {
                             if ( activity.audioAdapter == null) return;
 
-                            if (cancelled) {
+                            if (audioOutput) {
                                 activity.audioAdapter.reload();
                                 activity.audioAdapter.notifyDataSetChanged();
                             } else {
@@ -362,12 +362,12 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
     @Override
     public void onFinish(int i, String str) {
         if (i == 0) {
-            currentTask.bitrate = 0;
-            // commandArgs holds a deferred second command. When it is set, success means only the
+            currentTask.resultCode = 0;
+            // nextStageArgs holds a deferred second command. When it is set, success means only the
             // first stage finished, so the second stage runs before the task is completed.
-            if (currentTask.commandArgs != null) {
-                currentTask.inputFiles = currentTask.commandArgs;
-                currentTask.commandArgs = null;
+            if (currentTask.nextStageArgs != null) {
+                currentTask.ffmpegArgs = currentTask.nextStageArgs;
+                currentTask.nextStageArgs = null;
                 currentTask.progress = 0;
                 new ConversionThread().start();
                 return;
@@ -379,20 +379,20 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 listener.onFinish(0, null);
             }
         } else if (i == 9) {
-            currentTask.bitrate = -255;
+            currentTask.resultCode = -255;
         } else if (i == 69 || i == 137) {
-            currentTask.bitrate = -1;
+            currentTask.resultCode = -1;
             currentTask.status = MediaItem.ConvertStatus.PROCESS_KILLED;
-            // A kill is reported only when finished is already set, meaning the retry has also
+            // A kill is reported only when retried is already set, meaning the retry has also
             // been killed.
-            if ((AppConfig.playServicesAvailable) && currentTask.finished) {
-                String params = Arrays.toString(currentTask.inputFiles);
+            if ((AppConfig.playServicesAvailable) && currentTask.retried) {
+                String params = Arrays.toString(currentTask.ffmpegArgs);
                 try {
                     FirebaseCrashlytics.getInstance().recordException(new ConversionLogException(i + "," + str + ", " + params));
                 } catch (Exception ignored) {}
             }
         } else {
-            currentTask.bitrate = -1;
+            currentTask.resultCode = -1;
             // only the errors not recognized below are reported
             boolean reportError = true;
             if (str != null) {
@@ -411,7 +411,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                     boolean nonExist = false;
                     if (AppConfig.playServicesAvailable) {
                         try {
-                            for (String outFile: currentTask.outputFiles) {
+                            for (String outFile: currentTask.sourcePaths) {
                                 if (!new File(outFile).exists()) {
                                     nonExist = true;
                                     break;
@@ -436,7 +436,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 // A WebM mismatch is reported only when a callback is set, which in this class
                 // means the first-failure branch below has already run for this task.
                 if (currentTask.status != MediaItem.ConvertStatus.WEBM_VIDEO_AUDIO_MISMATCH || currentTask.callback != null) {
-                    String params = Arrays.toString(currentTask.inputFiles);
+                    String params = Arrays.toString(currentTask.ffmpegArgs);
                     try {
                         ConversionLogException exception = new ConversionLogException(i + "," + str + ", " + params);
                         FirebaseCrashlytics.getInstance().recordException(exception);
@@ -444,16 +444,16 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 }
             }
         }
-        // Retry guard. The finished flag is set before any retry, so each task gets at most one
+        // Retry guard. The retried flag is set before any retry, so each task gets at most one
         // automatic retry for a fatal status. A second failure falls through to completion.
-        if (currentTask.bitrate == -1 && currentTask.status.isFatal() && !currentTask.finished) {
-            currentTask.finished = true;
-            // WebM mismatch recovery runs in two stages. The first converts outputFiles[1] to
-            // Vorbis .ogg in audioDir. The original command is saved in commandArgs with that path
+        if (currentTask.resultCode == -1 && currentTask.status.isFatal() && !currentTask.retried) {
+            currentTask.retried = true;
+            // WebM mismatch recovery runs in two stages. The first converts sourcePaths[1] to
+            // Vorbis .ogg in audioDir. The original command is saved in nextStageArgs with that path
             // swapped for the .ogg, and it runs from onFinish after the first stage succeeds.
             if (currentTask.status == MediaItem.ConvertStatus.WEBM_VIDEO_AUDIO_MISMATCH) {
-                currentTask.commandArgs = currentTask.inputFiles;
-                String fname = currentTask.outputFiles[1];
+                currentTask.nextStageArgs = currentTask.ffmpegArgs;
+                String fname = currentTask.sourcePaths[1];
                 File src = new File(fname);
                 File ogg = new File(AppConfig.audioDir, src.getName() + ".ogg");
                 String bin;
@@ -477,11 +477,11 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 params.add("5");
                 params.add("-y");
                 params.add(ogg.getAbsolutePath());
-                currentTask.inputFiles = (String[]) params.toArray(new String[params.size()]);
+                currentTask.ffmpegArgs = (String[]) params.toArray(new String[params.size()]);
                 // Only the first argument equal to fname is replaced.
-                for (int e=0; e < currentTask.commandArgs.length; e++) {
-                    if (currentTask.commandArgs[e].equals(fname)) {
-                        currentTask.commandArgs[e] = ogg.getAbsolutePath();
+                for (int e=0; e < currentTask.nextStageArgs.length; e++) {
+                    if (currentTask.nextStageArgs[e].equals(fname)) {
+                        currentTask.nextStageArgs[e] = ogg.getAbsolutePath();
                         break;
                     }
                 }
@@ -501,24 +501,24 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 };
             }
             startConversion();
-        } else if (currentTask.bitrate == -1
-            && !currentTask.finished && currentTask.codecName.endsWith(".mp3")) {
-            for (int j = 0; j < currentTask.inputFiles.length; j++) {
-                if (currentTask.inputFiles[j].equals("libshine")) {
-                    currentTask.inputFiles[j] = "libmp3lame";
-                    currentTask.finished = true;
+        } else if (currentTask.resultCode == -1
+            && !currentTask.retried && currentTask.outputPath.endsWith(".mp3")) {
+            for (int j = 0; j < currentTask.ffmpegArgs.length; j++) {
+                if (currentTask.ffmpegArgs[j].equals("libshine")) {
+                    currentTask.ffmpegArgs[j] = "libmp3lame";
+                    currentTask.retried = true;
                     break;
                 }
                 // This has no break, because the value was just set to libshine and the next check
                 // would not match it again. The loop still scans the rest of the array.
-                if (currentTask.inputFiles[j].equals("libmp3lame")) {
-                    currentTask.inputFiles[j] = "libshine";
-                    currentTask.finished = true;
+                if (currentTask.ffmpegArgs[j].equals("libmp3lame")) {
+                    currentTask.ffmpegArgs[j] = "libshine";
+                    currentTask.retried = true;
                 }
             }
             // If neither encoder name is present, there is nothing to swap and the task completes
             // as a failure.
-            if (currentTask.finished) {
+            if (currentTask.retried) {
                 startConversion();
             } else {
                 completeCurrentTask();
@@ -537,13 +537,13 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
         if (currentTask.progress != 100) {
             currentTask.progress = 100;
         }
-        if (currentTask.bitrate == 0) {
+        if (currentTask.resultCode == 0) {
             try {
-                // The selected flag means the inputs in outputFiles are deleted after success. If
+                // The deleteSources flag means the inputs in sourcePaths are deleted after success. If
                 // a file is not writable through File, it is deleted through the document tree,
                 // but only when it lives under the secondary storage volume.
-                if (currentTask.selected) {
-                    for (String path : currentTask.outputFiles) {
+                if (currentTask.deleteSources) {
+                    for (String path : currentTask.sourcePaths) {
                         try {
                             File file = new File(path);
                             if (file.canWrite()) {
@@ -555,29 +555,29 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                         } catch (Exception ignored) {}
                     }
                     try {
-                        File file = new File(currentTask.codecName);
+                        File file = new File(currentTask.outputPath);
                         // A leading "_" marks a provisional output name. The first "_" is removed
                         // once the conversion has succeeded.
                         if (file.getName().startsWith("_")) {
                             String revName = file.getName().replaceFirst("_", "");
                             File revFile = new File(file.getParent(), revName);
                             file.renameTo(revFile);
-                            currentTask.codecName = revFile.getAbsolutePath();
+                            currentTask.outputPath = revFile.getAbsolutePath();
                         }
                     } catch (Exception e2) {
                         if (AppConfig.playServicesAvailable){
                             FirebaseCrashlytics.getInstance().recordException(e2);
                         }
-                        StorageUtils.moveFile(new File(currentTask.codecName),
-                                new File(currentTask.videoCodec), appContext, AppConfig.storageUuid);
+                        StorageUtils.moveFile(new File(currentTask.outputPath),
+                                new File(currentTask.targetPath), appContext, AppConfig.storageUuid);
                     }
                 }
-                // When the target path in videoCodec is different from the written file, the
+                // When targetPath is different from the written file, the
                 // target is reached through the storage tree URI. The code walks down by folder
                 // segment, creates the file if needed, copies the bytes, and deletes the local
                 // copy.
-                if (currentTask.videoCodec != null && !currentTask.codecName.equals(currentTask.videoCodec)) {
-                    Uri uri = StorageUtils.buildTreeUri(AppConfig.storageUuid, currentTask.videoCodec);
+                if (currentTask.targetPath != null && !currentTask.outputPath.equals(currentTask.targetPath)) {
+                    Uri uri = StorageUtils.buildTreeUri(AppConfig.storageUuid, currentTask.targetPath);
                     DocumentFile file = DocumentFile.fromTreeUri(appContext, uri);
                     if (file != null && file.canWrite()) {
                         // The segments come from the document id after the ":". For example,
@@ -589,27 +589,27 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                                 file = file.findFile(segments[i]);
                             }
                         }
-                        int p = currentTask.videoCodec.lastIndexOf(".");
-                        String ext = currentTask.videoCodec.substring(p + 1);
+                        int p = currentTask.targetPath.lastIndexOf(".");
+                        String ext = currentTask.targetPath.substring(p + 1);
                         String name = segments[segments.length - 1];
                         DocumentFile newFile = file.findFile(name);
                         if (newFile == null) {
                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
                             newFile = file.createFile(mimeType, name);
                         }
-                        File inputFile = new File(currentTask.codecName);
+                        File inputFile = new File(currentTask.outputPath);
                         try (OutputStream os = appContext.getContentResolver().openOutputStream(newFile.getUri());
                              InputStream is = new FileInputStream(inputFile)) {
                             IOUtils.copyStream(is, os);
                         }
 
                         inputFile.delete();
-                        currentTask.codecName = currentTask.videoCodec;
+                        currentTask.outputPath = currentTask.targetPath;
                     }
                 }
-                // Only height 0 triggers the media scan here.
-                if (currentTask.height == 0) {
-                    FileScanner.scanFile(appContext, currentTask.codecName);
+                // Only a job started in the app (command type 0) is scanned here.
+                if (currentTask.commandType == 0) {
+                    FileScanner.scanFile(appContext, currentTask.outputPath);
                 }
             } catch (Exception e) {
                 if (AppConfig.playServicesAvailable){
@@ -618,13 +618,13 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
             }
         } else {
             try {
-                new File(currentTask.codecName).delete();
+                new File(currentTask.outputPath).delete();
             } catch (Exception ignored) {
             }
         }
-        // A non-null mimeType means an external app requested the task. The result goes back
+        // A non-null requestAction means an external app requested the task. The result goes back
         // either as a file in .mc_result or as a result intent.
-        if (currentTask.mimeType != null) {
+        if (currentTask.requestAction != null) {
             Context tmpCtx = null;
             Writer writer = null;
             try {
@@ -633,7 +633,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 // application.
                 tmpCtx = appContext != null ? appContext : (activity != null ? activity : (service != null ? service : applicationContext));
                 try {
-                    info = tmpCtx.getPackageManager().getPackageInfo(currentTask.path, 0);
+                    info = tmpCtx.getPackageManager().getPackageInfo(currentTask.callerPackage, 0);
                 } catch (Exception ignored) {}
                 if (AppConfig.playServicesAvailable) {
                     try {
@@ -647,14 +647,14 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 // versionCode. Newer builds of the two partner apps read from the Music folder.
                 // Older qualifying builds read from the storage root, and only below API 30.
                 if (info != null) {
-                    if (currentTask.path.equals(AppConfig.tubemateV3Package)) {
+                    if (currentTask.callerPackage.equals(AppConfig.tubemateV3Package)) {
                         if (info.versionCode >= 1332) {
                             appFolder = true;
                             useResult = true;
                         } else if (info.versionCode >= AppConfig.tmResultFileVer
                                 && Build.VERSION.SDK_INT < 30)
                             useResult = true;
-                    } else if (currentTask.path.equals(AppConfig.tubemateHomePackage)) {
+                    } else if (currentTask.callerPackage.equals(AppConfig.tubemateHomePackage)) {
                         if (info.versionCode >= 814) {
                             appFolder = true;
                             useResult = true;
@@ -673,27 +673,27 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
 
                         File dir = new File(path + "/.mc_result");
                         if (!dir.exists()) dir.mkdir();
-                        // The file is named after item.width, with ".mp3" added in the
+                        // The file is named after the task id, with ".mp3" added in the
                         // Music-folder case.
-                        File resultFile = new File(dir, currentTask.width + (appFolder ? ".mp3" : ""));
+                        File resultFile = new File(dir, currentTask.taskId + (appFolder ? ".mp3" : ""));
 
                         writer = new FileWriter(resultFile);
-                        // Success line: height|0|inputs|selected|output. Failure line:
-                        // height|code|CANCELED or status name.
-                        if (currentTask.bitrate == 0) {
+                        // Success line: commandType|0|inputs|deleteSources|output. Failure line:
+                        // commandType|code|CANCELED or status name.
+                        if (currentTask.resultCode == 0) {
                             String files = "";
-                            for (String file : currentTask.outputFiles) {
+                            for (String file : currentTask.sourcePaths) {
                                 files += file + ":";
                             }
                             writer.write(String.format("%s|%d|%s|%s|%s",
-                                    currentTask.height,
-                                    currentTask.bitrate,
+                                    currentTask.commandType,
+                                    currentTask.resultCode,
                                     files,
-                                    currentTask.selected,
-                                    currentTask.codecName != null ? currentTask.codecName : ""));
+                                    currentTask.deleteSources,
+                                    currentTask.outputPath != null ? currentTask.outputPath : ""));
                         } else {
-                            writer.write(String.format("%s|%d|%s", currentTask.height, currentTask.bitrate,
-                                    currentTask.bitrate == -255 ? "CANCELED" : currentTask.status.name()));
+                            writer.write(String.format("%s|%d|%s", currentTask.commandType, currentTask.resultCode,
+                                    currentTask.resultCode == -255 ? "CANCELED" : currentTask.status.name()));
                         }
                         writer.flush();
                     } catch (Exception e) {
@@ -725,23 +725,23 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
             }
         }
         // Analytics key "d" or "e/format/kind". "d" marks an in-app task and "e" an external one.
-        String metric = currentTask.mimeType == null ? "d" : "e";
-        metric = String.format("%s/%s/%s", metric, getFormatCode(currentTask.height),
-                currentTask.cancelled ? (
-                 currentTask.hasError ? "aac": "mp3") : "mp4");
+        String metric = currentTask.requestAction == null ? "d" : "e";
+        metric = String.format("%s/%s/%s", metric, getFormatCode(currentTask.commandType),
+                currentTask.audioOutput ? (
+                 currentTask.m4aOutput ? "aac": "mp3") : "mp4");
         // The result code is "S" for success, "C" for cancel, or "E_" followed by the status.
-        String error = currentTask.bitrate == 0 ? "S"
-                : (currentTask.bitrate == -255 ? "C": "E_" + currentTask.status);
+        String error = currentTask.resultCode == 0 ? "S"
+                : (currentTask.resultCode == -255 ? "C": "E_" + currentTask.status);
         AnalyticsLogger.logAddToCart(metric, error);
         // In-app tasks shown in MainActivity end on the UI thread, so the toast, the dialog and
         // the list change together. That path returns early. Every other path ends synchronously
         // below.
-        if (appContext instanceof MainActivity && currentTask.mimeType == null) {
+        if (appContext instanceof MainActivity && currentTask.requestAction == null) {
             final Resources resources = appContext.getResources();
             String message;
-            if (currentTask.bitrate == -255) {
+            if (currentTask.resultCode == -255) {
                 message = resources.getString(AppResourceIds.conversionCanceledMsg);
-            } else if (currentTask.bitrate != -1) {
+            } else if (currentTask.resultCode != -1) {
                 message = resources.getString(AppResourceIds.conversionCompleteMsg);
                 scanOutputFile();
             } else {
@@ -752,11 +752,11 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                         } else {
                             message = resources.getString(AppResourceIds.permissionDeniedMsg);
                             // From API 33 a permission failure moves the default output folder for
-                            // audio (when cancelled is set) or video to the public Music or Movies
+                            // audio (when audioOutput is set) or video to the public Music or Movies
                             // folder. That is the public folder on the primary volume, or
                             // /storage/uuid/Music or Movies on secondary storage. The choice is
                             // saved to prefs.
-                            if (currentTask.cancelled) {
+                            if (currentTask.audioOutput) {
                                 AppConfig.audioDir = AppConfig.storageDirs.length == 1
                                         || AppConfig.audioDir.startsWith(AppConfig.storageDirs[0])
                                         ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath()
@@ -904,7 +904,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
     @Override
     public void onError(Exception exception) {
         if (currentTask != null) {
-            currentTask.bitrate = -1;
+            currentTask.resultCode = -1;
             completeCurrentTask();
         }
     }
@@ -933,28 +933,28 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
     }
 
     /**
-     * Maps the negative format ids used in height to analytics labels. Any other value gives "".
+     * Maps the negative command types to analytics labels. Any other value gives "".
      */
-    private String getFormatCode(int formatId) {
-        if (formatId == -5) {
+    private String getFormatCode(int commandType) {
+        if (commandType == -5) {
             return "mp3_d";
         }
-        if (formatId == -4) {
+        if (commandType == -4) {
             return "info";
         }
-        if (formatId == -1) {
+        if (commandType == -1) {
             return "mp3";
         }
-        if (formatId == -6) {
+        if (commandType == -6) {
             return "info_x";
         }
-        if (formatId == -2) {
+        if (commandType == -2) {
             return "dash";
         }
-        if (formatId == -3) {
+        if (commandType == -3) {
             return "remux";
         }
-        if (formatId == -7) {
+        if (commandType == -7) {
             return "mp3_x";
         }
         return "";
@@ -966,7 +966,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
 
         @Override
         public void run() {
-            String outPath = currentTask.codecName;
+            String outPath = currentTask.outputPath;
             // Creates a missing output folder one level deep only, because mkdir does not create
             // parents.
             File outDir = new File(outPath.substring(0, outPath.lastIndexOf("/")));
@@ -976,7 +976,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
             // Every run uses a new executor, and cancelTask stops whichever one is current.
             converter = new FFmpegExecutor(5);
             try {
-                converter.execute(currentTask.inputFiles, MediaManager.this);
+                converter.execute(currentTask.ffmpegArgs, MediaManager.this);
             } catch (UnsatisfiedLinkError e) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
