@@ -100,7 +100,7 @@ public class ConsentManager {
           Thread.sleep(500);
         } catch (InterruptedException ignore) {}
         if (result.isDone()) {
-          AppConfig.extraPath = (String) result.getResult();
+          AppConfig.outlogicGuid = (String) result.getResult();
           break;
         }
       }
@@ -152,7 +152,7 @@ public class ConsentManager {
 
         InsightCore.init(context.getApplicationContext(), RawIds.insightConfig);
         // The GUID is read only right after a first init in this process.
-        AppConfig.extraValue = InsightCore.getGUID();
+        AppConfig.umlautGuid = InsightCore.getGUID();
       }
 
       InsightCore.setCrowdDataCollectionEnabled(true);

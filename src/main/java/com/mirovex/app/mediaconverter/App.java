@@ -86,7 +86,7 @@ public class App extends MultiDexApplication implements Thread.UncaughtException
                 !prefs.getBoolean(AppConfig.crTlKey, false)) {
             try {
                 InsightCore.initAsync(this, StringIds.insightKey,
-                        () -> AppConfig.extraValue = InsightCore.getGUID());
+                        () -> AppConfig.umlautGuid = InsightCore.getGUID());
             } catch (Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

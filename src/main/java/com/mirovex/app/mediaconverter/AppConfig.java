@@ -58,9 +58,9 @@ public abstract class AppConfig {
     public static String operaUrl = "http://apps.opera.com/mp3_video_converter.html";
     public static String country;
     public static String versionCheckUrl;
-    public static String extraPath;
-    public static String extraValue;
-    public static int fileLimit;
+    public static String outlogicGuid;
+    public static String umlautGuid;
+    public static int foregroundStopDelay;
     public static boolean playServicesAvailable;
     public static boolean hasSecondaryStorage = false;
     public static final List supportedAbis = Arrays.asList("arm64-v8a", "armeabi-v7a", "x86");
@@ -81,7 +81,7 @@ public abstract class AppConfig {
 
     public static String xiaomiAskedKey = "l_xiaomi_asked";
     public static String configUpdateTimeKey = "l_config_update_time";
-    public static String fileLimitKey = "f_prd";
+    public static String foregroundStopDelayKey = "f_prd";
     public static String crTlKey = "l_cr_tl";
     public static String crTlTuKey = "l_cr_tl_tu";
     public static String crUmKey = "l_cr_um";
@@ -91,7 +91,7 @@ public abstract class AppConfig {
     public static int adShownCount = 0;
     public static int tmResultFileVer = 1200;
     public static int tmResultFileVerV2 = 751;
-    public static String outputFormat;
+    public static String versionLabel;
     public static String storageUuid;
     public static String storageRoot;
     public static String lastStorageUuid;
@@ -100,7 +100,7 @@ public abstract class AppConfig {
     public static boolean openSignalEnabled;
     public static boolean dtsEnabled;
     public static boolean umlautEnabled;
-    public static boolean updateAsked;
+    public static boolean storageAccessAsked;
     public static boolean gdprEnabled = true;
     public static String insightConsentKey = "l_um_csnt";
     public static String userAgent;
@@ -234,7 +234,7 @@ public abstract class AppConfig {
             if (prefs.getInt("version", 0) < context.getResources().getInteger(IntegerIds.spanCountLandscape))
                 prefs.loadDefaultAsset(context);
 
-            fileLimit = prefs.getInt(fileLimitKey, 10000);
+            foregroundStopDelay = prefs.getInt(foregroundStopDelayKey, 10000);
 
             googleArtSelector = prefs.getString("album.s_google", "div[data-lpage]");
             bingArtSelector = prefs.getString("album.s_bing", "img.mimg");

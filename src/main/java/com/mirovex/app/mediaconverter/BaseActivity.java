@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
                         Build.VERSION.SDK_INT < 30 &&
                         audio.startsWith("/storage/" + AppConfig.storageUuid) &&
                         // ensure that previous dialog was not asked
-                        !AppConfig.updateAsked) {
+                        !AppConfig.storageAccessAsked) {
                     final File infile = new File(audio.split(":")[0]);
                     if (DocumentFile.fromTreeUri(this,
                             StorageUtils.buildTreeUri(AppConfig.storageUuid,
@@ -301,7 +301,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }).setCancelable(false).show();
         // show dialog only once
-        AppConfig.updateAsked = true;
+        AppConfig.storageAccessAsked = true;
     }
 
     /**

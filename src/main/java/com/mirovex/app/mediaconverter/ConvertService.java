@@ -217,7 +217,7 @@ public class ConvertService extends IntentService {
         if (pendingIds.isEmpty()) {
           try {
             handler.removeCallbacks(stopForegroundTask);
-            handler.postDelayed(stopForegroundTask, AppConfig.fileLimit);
+            handler.postDelayed(stopForegroundTask, AppConfig.foregroundStopDelay);
 
             if (notification == null) {
               notification = new NotificationCompat.Builder(ConvertService.this, "progress").setSmallIcon(DrawableIds.notificationIcon);
@@ -314,20 +314,20 @@ public class ConvertService extends IntentService {
 
     List<String> commands = intent.getStringArrayListExtra("FFMPEG_ARGS");
     final boolean useShine = intent.getBooleanExtra("USE_SHINE", true);
-    String videoFile = item.sourcePaths[0];
-    int nameStart = videoFile.lastIndexOf("/") + 1;
-    int extIndex = videoFile.lastIndexOf(".");
+    String sourcePath = item.sourcePaths[0];
+    int nameStart = sourcePath.lastIndexOf("/") + 1;
+    int extIndex = sourcePath.lastIndexOf(".");
     // converted name
-    item.displayName = extIndex > nameStart ? videoFile.substring(nameStart, extIndex) : videoFile.substring(nameStart);
+    item.displayName = extIndex > nameStart ? sourcePath.substring(nameStart, extIndex) : sourcePath.substring(nameStart);
 
     if (commands != null) {
-      final String oldPath = intent.getPackage();
+      final String callerPackage = intent.getPackage();
       item.m4aOutput = item.commandType == -3;
       item.displayName = item.outputPath = commands.get(commands.size() - 1);
       item.displayName = item.displayName.substring(item.displayName.lastIndexOf("/") + 1);
       String outputFilePath = item.outputPath;
       if (!outputFilePath.startsWith(Environment.getExternalStorageDirectory().toString())) {
-        outputFilePath = outputFilePath.replace(oldPath, getApplicationContext().getPackageName());
+        outputFilePath = outputFilePath.replace(callerPackage, getApplicationContext().getPackageName());
       }
     } else {
       commands = new ArrayList();
@@ -494,15 +494,15 @@ public class ConvertService extends IntentService {
             File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
             File toFile = null;
             boolean moved = false;
-            if (!videoFile.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-              String fileName = videoFile.substring(videoFile.lastIndexOf("/"));
+            if (!sourcePath.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+              String fileName = sourcePath.substring(sourcePath.lastIndexOf("/"));
               toFile = new File(music, fileName);
-              File fromFile = new File(videoFile);
+              File fromFile = new File(sourcePath);
               copyFile(fromFile, toFile);
               item.outputPath = toFile.getAbsolutePath();
               moved = true;
             } else {
-              item.outputPath = videoFile;
+              item.outputPath = sourcePath;
             }
             TagOptionSingleton.getInstance().setAndroid(true);
             AudioFile f = AudioFileIO.read(new File(item.outputPath));

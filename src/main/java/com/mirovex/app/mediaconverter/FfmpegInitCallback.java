@@ -36,7 +36,7 @@ class FfmpegInitCallback implements NativeLoader.Listener {
 
     @Override
     public void onSuccess() {
-        activity.suppressSeek = true;
+        activity.partnerTakesTagUpdates = true;
         try {
             Config.f();
         } catch (Throwable e) {

@@ -13,7 +13,7 @@ import app.util2.StorageUtils;
         @Override
         public void showAlert(Context context) {
             super.showAlert(context);
-            AppConfig.updateAsked = true;
+            AppConfig.storageAccessAsked = true;
         }
 
         LaunchFlagHook(MainActivity mainActivity) {

@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         DirectoryChooserFragment.Builder builder = new DirectoryChooserFragment.Builder(0);
         builder.setBaseDir(audio ? AppConfig.audioDir : AppConfig.videoDir).setDefaultFolder(audio ? "/Music" : "/Movies").setWritable(true).setListener(new DirectoryChooserFragment.OnDirectoryChosenListener() {
             @Override
-            public void onDirectoryChosen(int dialogId, String path, boolean selectedFilesChanged) {
+            public void onDirectoryChosen(int dialogId, String path, boolean isSDcard) {
                 // If the folder is rejected, the text field keeps its old path and only an alert
                 // is shown.
                 if (!AppConfig.setDirectory(MainActivity.this, path, audio)) {
@@ -157,8 +157,8 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                 }
                 targetEditText.setText(path);
                 // Paths outside the first storage root get an extra warning, but only when the
-                // chooser reports that the selected files changed.
-                if (!path.startsWith(AppConfig.storageDirs[0]) && selectedFilesChanged) {
+                // chooser reports the app media folder of the second volume.
+                if (!path.startsWith(AppConfig.storageDirs[0]) && isSDcard) {
                     new AlertDialog.Builder(MainActivity.this).setMessage(MainActivity.this.getString(StringIds.externalFolderWarning)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
             }
 
             @Override
-            public void onDirectoryChanged(int dialogId, String path, boolean selectedFilesChanged) {
+            public void onDirectoryChanged(int dialogId, String path, boolean isSDcard) {
             }
         });
         builder.build().showDialog(this);
@@ -354,9 +354,9 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         handleIntent(getIntent());
         this.adErrorLogger = AdErrorLogger.getInstance();
         // On secondary storage without granted tree access to the volume root, the app asks for
-        // SAF access once. updateAsked is set through LaunchFlagHook so the request is not
+        // SAF access once. storageAccessAsked is set through LaunchFlagHook so the request is not
         // repeated.
-        if (AppConfig.hasSecondaryStorage && !AppConfig.updateAsked && (AppConfig.audioDir.startsWith(AppConfig.storageDirs[1]) || AppConfig.videoDir.startsWith(AppConfig.storageDirs[1])) && !DocumentFile.fromTreeUri(this, StorageUtils.buildTreeUri(AppConfig.storageUuid, "/storage/" + AppConfig.storageUuid)).canWrite()) {
+        if (AppConfig.hasSecondaryStorage && !AppConfig.storageAccessAsked && (AppConfig.audioDir.startsWith(AppConfig.storageDirs[1]) || AppConfig.videoDir.startsWith(AppConfig.storageDirs[1])) && !DocumentFile.fromTreeUri(this, StorageUtils.buildTreeUri(AppConfig.storageUuid, "/storage/" + AppConfig.storageUuid)).canWrite()) {
             this.handler.post(() -> {
                 StorageUtils.requestStorageAccess(MainActivity.this, AppConfig.storageUuid, true, 2, null, new LaunchFlagHook(MainActivity.this));
             });
@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         // -2 is WRAP_CONTENT for the height.
         folderDialog.getWindow().setLayout(-1, -2);
         folderDialog.show();
-        ((TextView) folderDialog.findViewById(ViewIds.outputFormatText)).setText(AppConfig.outputFormat);
+        ((TextView) folderDialog.findViewById(ViewIds.outputFormatText)).setText(AppConfig.versionLabel);
         final TextView audioFolderText = (TextView) folderDialog.findViewById(ViewIds.audioFolderText);
         audioFolderText.setText(AppConfig.audioDir);
         final TextView videoFolderText = (TextView) folderDialog.findViewById(ViewIds.videoFolderText);
@@ -455,8 +455,8 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
         privacyTextView.setText(Html.fromHtml(getString(StringIds.privacyPolicyHtml)));
         privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         privacyTextView.setClickable(true);
-        ((TextView) folderDialog.findViewById(ViewIds.outlgocGuidText)).setText("Outlgoic GUID: " + AppConfig.extraPath);
-        ((TextView) folderDialog.findViewById(ViewIds.umlautGuidText)).setText("Umlaut GUID: " + AppConfig.extraValue);
+        ((TextView) folderDialog.findViewById(ViewIds.outlgocGuidText)).setText("Outlgoic GUID: " + AppConfig.outlogicGuid);
+        ((TextView) folderDialog.findViewById(ViewIds.umlautGuidText)).setText("Umlaut GUID: " + AppConfig.umlautGuid);
     }
 
     /**

@@ -168,8 +168,8 @@ public class MediaActivity extends AppCompatActivity
   private TextView videoInfoView;
   private TextView titleView;
   private TextView modeLabel;
-  private boolean converted;
-  private Button convertButton;
+  private boolean fileEdited;
+  private Button editTagsButton;
   private int cmd = 0;
   private String inputPath;
 
@@ -183,7 +183,7 @@ public class MediaActivity extends AppCompatActivity
   private int stage = 0;
   private boolean dragging;
   private boolean rangeEdited;
-  private boolean suppressSeek;
+  private boolean partnerTakesTagUpdates;
   private long mediaId;
   private float touchX = 0;
   private boolean external;
@@ -407,7 +407,7 @@ public class MediaActivity extends AppCompatActivity
                 }
               }
 
-              converted = true;
+              fileEdited = true;
 
               MediaActivity.this.dialog.dismiss();
             } catch (Exception e) {
@@ -682,9 +682,9 @@ public class MediaActivity extends AppCompatActivity
   }
 
   private void showOutputDirDialog() {
-    boolean fdSync = AppConfig.ensureStorageDirs(this, PreferenceManager.getDefaultSharedPreferences(this));
+    boolean dirsReset = AppConfig.ensureStorageDirs(this, PreferenceManager.getDefaultSharedPreferences(this));
 
-    if (cmd == 0 && fdSync) {
+    if (cmd == 0 && dirsReset) {
       audioOutputDir = AppConfig.audioDir;
       videoOutputDir = AppConfig.videoDir;
     }
@@ -712,13 +712,13 @@ public class MediaActivity extends AppCompatActivity
             .setWritable(true)
             .setListener(new DirectoryChooserFragment.OnDirectoryChosenListener() {
               @Override
-              public void onDirectoryChanged(int id, final String dirPath, boolean canceled) {
+              public void onDirectoryChanged(int id, final String dirPath, boolean isSDcard) {
               }
 
               @Override
-              public void onDirectoryChosen(int id, String dirPath, boolean isNew) {
+              public void onDirectoryChosen(int id, String dirPath, boolean isSDcard) {
                 dir.setText(dirPath);
-                if (!dirPath.startsWith(AppConfig.storageDirs[0]) && isNew) {
+                if (!dirPath.startsWith(AppConfig.storageDirs[0]) && isSDcard) {
                   new AlertDialog.Builder(MediaActivity.this)
                     .setMessage(MediaActivity.this.getString(R.string.misbehaved_warning))
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -837,7 +837,7 @@ public class MediaActivity extends AppCompatActivity
       }
     }
 
-    boolean storageSupport = (scopedStorage || saf || suppressSeek);
+    boolean storageSupport = (scopedStorage || saf || partnerTakesTagUpdates);
 
     if (!storageSupport) {
       btn.setText(getResources().getString(R.string.close));
@@ -907,7 +907,7 @@ public class MediaActivity extends AppCompatActivity
               f.commit();
 
               if (!finalScopedStorage && !finalSaf) {
-                if (suppressSeek) {
+                if (partnerTakesTagUpdates) {
                   sendTagUpdate(targetTempFile.getAbsolutePath());
                 }
               } else {
@@ -929,7 +929,7 @@ public class MediaActivity extends AppCompatActivity
                 Toast.makeText(MediaActivity.this, R.string.mc_album_art_Set_ok, Toast.LENGTH_LONG).show();
               }
 
-              converted = true;
+              fileEdited = true;
             } catch (Exception e) {
               Toast.makeText(MediaActivity.this, R.string.unable_to_save, Toast.LENGTH_LONG).show();
             } finally {
@@ -943,7 +943,7 @@ public class MediaActivity extends AppCompatActivity
         }
         dialog.dismiss();
 
-        if (audioOnly && converted) {
+        if (audioOnly && fileEdited) {
           setResult(RESULT_FIRST_USER + 1);
         }
       }
@@ -1093,7 +1093,7 @@ public class MediaActivity extends AppCompatActivity
 
   @Override
   public void onBackPressed() {
-    if (converted) {
+    if (fileEdited) {
       setResult(RESULT_FIRST_USER + 1);
     }
     super.onBackPressed();
@@ -1166,7 +1166,7 @@ public class MediaActivity extends AppCompatActivity
 
     settings = PrefsHelper.getInstance();
 
-    suppressSeek = PackageUtils.getVersionCode(this, AppConfig.tubemateV3Package)
+    partnerTakesTagUpdates = PackageUtils.getVersionCode(this, AppConfig.tubemateV3Package)
         >= settings.getInt(AppConfig.albumArtVerKey, 1130);
 
     Bundle extras = this.getIntent().getExtras();
@@ -1202,7 +1202,7 @@ public class MediaActivity extends AppCompatActivity
           TrackInfo tInfo = new TrackInfo();
           tInfo.cmd = "copy";
           codecs.add(0, tInfo);
-          audioOptions.add(0, "copy (" + audioFormat + ")");
+          audioOptions.add(0, "copy (" + audioBitrate + ")");
           audioAdapter.notifyDataSetChanged();
         }
       }
@@ -1288,7 +1288,7 @@ public class MediaActivity extends AppCompatActivity
 
     overlayImage = findViewById(R.id.overlay);
 
-    convertButton = findViewById(R.id.edit_tags_btn);
+    editTagsButton = findViewById(R.id.edit_tags_btn);
 
     final LinearLayout container = findViewById(R.id.container);
     final LinearLayout unsupported2 = findViewById(R.id.unsupported2);
@@ -1313,7 +1313,7 @@ public class MediaActivity extends AppCompatActivity
           container.setVisibility(View.VISIBLE);
           unsupported2.setVisibility(View.INVISIBLE);
           unsupported.setVisibility(View.GONE);
-          convertButton.setVisibility(View.VISIBLE);
+          editTagsButton.setVisibility(View.VISIBLE);
         } else {
           button.setBackgroundResource(R.drawable.mode_button_sel_right);
           formatSpinner.setAdapter(videoAdapter);
@@ -1321,7 +1321,7 @@ public class MediaActivity extends AppCompatActivity
           container.setVisibility(View.GONE);
           unsupported2.setVisibility(View.VISIBLE);
           unsupported.setVisibility(View.VISIBLE);
-          convertButton.setVisibility(View.INVISIBLE);
+          editTagsButton.setVisibility(View.INVISIBLE);
         }
 
         useAudioDirectory = isChecked;
@@ -1468,7 +1468,7 @@ public class MediaActivity extends AppCompatActivity
 
     if (external) {
 
-      if (converted) {
+      if (fileEdited) {
         try {
           final Intent request = this.getIntent();
           final String targetPkg = request.getStringExtra("PKG");
@@ -1578,7 +1578,7 @@ public class MediaActivity extends AppCompatActivity
   private ArrayAdapter videoAdapter;
   private boolean audioAac;
   private boolean audioMp3;
-  private String audioFormat;
+  private String audioBitrate;
 
   @Override
   protected void onStart() {
@@ -1849,9 +1849,9 @@ public class MediaActivity extends AppCompatActivity
           int k = line.indexOf("Audio: ");
           line = line.substring(k + 7);
           String[] vals = line.split(",");
-          audioFormat = vals.length > 4 ? vals[4].trim().replace(" (default)", "") : "n/a";
+          audioBitrate = vals.length > 4 ? vals[4].trim().replace(" (default)", "") : "n/a";
           audio = vals[0].split(" ")[0] + ", " + vals[1] + ", " + (vals.length > 2 ? vals[2] : "");
-          audio += ", " + audioFormat;
+          audio += ", " + audioBitrate;
         } else if (line.contains("Video:")) {
           //Stream #0:0[0x100]: Video: h264 (High) (avc1 / 0x31637661), yuv420p(tv, bt709), 608x1080, 18747 kb/s, 59.81 fps, 59.82 tbr, 19k tbn, 119.64 tbc (default)
           int k = line.indexOf("Video: ");
@@ -1932,7 +1932,7 @@ public class MediaActivity extends AppCompatActivity
         TrackInfo tInfo = new TrackInfo();
         tInfo.cmd = "copy";
         codecs.add(0, tInfo);
-        audioOptions.add(0, "copy (" + audioFormat + ")");
+        audioOptions.add(0, "copy (" + audioBitrate + ")");
         audioAdapter.notifyDataSetChanged();
       }
     }

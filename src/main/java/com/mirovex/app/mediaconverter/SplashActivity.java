@@ -70,8 +70,8 @@ public class SplashActivity extends AppCompatActivity {
             if (pinfo != null) {
                 String buildInfo = pinfo.versionName + " (" + pinfo.versionCode + ")";
                 versionInfo.setText(buildInfo);
-                // The version string is also stored globally as the output format value.
-                AppConfig.outputFormat = buildInfo;
+                // The version string is also stored globally.
+                AppConfig.versionLabel = buildInfo;
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
