@@ -22,10 +22,10 @@ public final class BinderConnection implements ServiceConnection {
     public final LinkedBlockingQueue queue;
     public boolean bound;
 
-    public BinderConnection(ExecutorService executorService, String str, String str2) {
+    public BinderConnection(ExecutorService executorService, String action, String packageName) {
         this.executor = executorService;
-        this.action = str;
-        this.packageName = str2;
+        this.action = action;
+        this.packageName = packageName;
         // Capacity 1: a second connect callback blocks in put until the first binder is taken.
         this.queue = new LinkedBlockingQueue(1);
     }

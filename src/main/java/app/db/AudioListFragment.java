@@ -38,9 +38,9 @@ public class AudioListFragment extends Fragment {
                 final float dp = met.widthPixels / met.density;
                 // Sized by gridItemWidth, unlike the video list, which uses gridSpacing. For
                 // example 640 dp over 200 dp gives 3 columns.
-                final int analog_dp = (int) (getResources().getDimension(DimenIds.gridItemWidth) / met.density);
+                final int columnWidthDp = (int) (getResources().getDimension(DimenIds.gridItemWidth) / met.density);
 
-                int span_count = (int) (dp / analog_dp);
+                int span_count = (int) (dp / columnWidthDp);
 
                 // Audio falls back to at least one column, where video falls back to two.
                 if (span_count < 1)

@@ -19,10 +19,10 @@ public abstract class TimeUtils {
     int millis = 0;
     if (time.contains(".")) {
       try {
-        String title0 = time.substring(time.lastIndexOf(".") + 1);
+        String fraction = time.substring(time.lastIndexOf(".") + 1);
         // Pads the fraction to milliseconds: ".5" is 5 * 100 = 500, ".05" is 5 * 10 = 50. A bad
         // fraction is ignored and counts as 0.
-        millis = Integer.parseInt(title0) * (int) Math.pow(10, 3 - title0.length());
+        millis = Integer.parseInt(fraction) * (int) Math.pow(10, 3 - fraction.length());
       } catch (Exception ignore) {}
       time = time.substring(0, time.lastIndexOf("."));
     }

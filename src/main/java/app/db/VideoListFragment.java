@@ -37,11 +37,11 @@ public class VideoListFragment extends Fragment {
                 final DisplayMetrics met = getResources().getDisplayMetrics();
                 // Screen width in dp; for example 1920 px at density 3 gives 640 dp.
                 final float dp = met.widthPixels / met.density;
-                final int analog_dp = (int) (getResources().getDimension(DimenIds.gridSpacing) / met.density);
+                final int columnWidthDp = (int) (getResources().getDimension(DimenIds.gridSpacing) / met.density);
 
                 // Divides the width by the spacing dimension in dp. A dimension below 1 dp gives 0
                 // here and the division fails.
-                int span_count = (int) (dp / analog_dp);
+                int span_count = (int) (dp / columnWidthDp);
 
                 // Landscape always shows at least two columns, which matches portrait.
                 if (span_count < 2)

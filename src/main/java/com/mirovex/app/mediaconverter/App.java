@@ -35,7 +35,7 @@ public class App extends MultiDexApplication implements Thread.UncaughtException
     /**
      * Create ProgressChannel
      */
-    private void createNotificationChannel2() {
+    private void createProgressChannel() {
         if (Build.VERSION.SDK_INT >= 26) {
 
             // Create the NotificationChannel, but only on API 26+ because
@@ -70,7 +70,7 @@ public class App extends MultiDexApplication implements Thread.UncaughtException
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         // create notification channel
-        createNotificationChannel2();
+        createProgressChannel();
         if (AppConfig.playServicesAvailable) {
             try {
                 FirebaseCrashlytics.getInstance().log("app.onCreate");

@@ -167,11 +167,11 @@ public class BaseActivity extends AppCompatActivity {
         // Intent has been received from external program
         if ("EXTERN_CONVERT".equals(action)) {
             // check for valid input file
-            final String audio = intent.getStringExtra("INPUT");
+            final String inputPaths = intent.getStringExtra("INPUT");
 
-            if (audio != null) {
+            if (inputPaths != null) {
                 // check if primary sdcard or phone storage
-                if (!audio.startsWith(Environment.getExternalStorageDirectory().
+                if (!inputPaths.startsWith(Environment.getExternalStorageDirectory().
                         getAbsolutePath())) {
                     AppConfig.ensureStorageDirs(this, prefs.getPreferences());
                 }
@@ -179,10 +179,10 @@ public class BaseActivity extends AppCompatActivity {
                 // check if we trying to load from secondary storage
                 if (AppConfig.hasSecondaryStorage && !AppConfig.storageWritable &&
                         Build.VERSION.SDK_INT < 30 &&
-                        audio.startsWith("/storage/" + AppConfig.storageUuid) &&
+                        inputPaths.startsWith("/storage/" + AppConfig.storageUuid) &&
                         // ensure that previous dialog was not asked
                         !AppConfig.storageAccessAsked) {
-                    final File infile = new File(audio.split(":")[0]);
+                    final File infile = new File(inputPaths.split(":")[0]);
                     if (DocumentFile.fromTreeUri(this,
                             StorageUtils.buildTreeUri(AppConfig.storageUuid,
                             infile.getParent())).canWrite()) {

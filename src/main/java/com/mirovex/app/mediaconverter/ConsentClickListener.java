@@ -32,14 +32,14 @@ import app.util2.PrefsHelper;
 
         @Override
         public void onClick(View v) {
-            ConsentHelper.requestConsent(this.activity, (changed, gdprApplies) -> {
+            ConsentHelper.requestConsent(this.activity, (changed, consented) -> {
                 if (ConsentClickListener.this.activity.adController != null) {
                     ConsentClickListener.this.activity.adController.destroy();
                 }
                 ConsentClickListener.this.activity.adController = null;
                 // Replaces the controller that was just destroyed. consentInfo must already be set
                 // by startConsentFlow, or the next line throws.
-                ConsentClickListener.this.activity.initConsent();
+                ConsentClickListener.this.activity.initAdController();
                 // The privacy form is shown only when it is required and the stored jurisdiction
                 // is 2. In every other case ads load directly.
                 if (ConsentClickListener.this.activity.consentInfo.getPrivacyOptionsRequirementStatus() != ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED || ConsentClickListener.this.prefs.getInt("l_csnt_juris", 0) != 2) {
@@ -51,10 +51,10 @@ import app.util2.PrefsHelper;
                 AnalyticsLogger.logConsentVendors(ConsentClickListener.this.activity);
                 // A location request takes priority. When it is granted, request code 1 reports
                 // the consent change in onRequestPermissionsResult.
-                if (gdprApplies && ContextCompat.checkSelfPermission(ConsentClickListener.this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (consented && ContextCompat.checkSelfPermission(ConsentClickListener.this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     ActivityCompat.requestPermissions(ConsentClickListener.this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
                 } else if (changed) {
-                    ConsentManager.getInstance(ConsentClickListener.this.activity).onConsentChanged(gdprApplies);
+                    ConsentManager.getInstance(ConsentClickListener.this.activity).onConsentChanged(consented);
                 }
             }, true);
         }

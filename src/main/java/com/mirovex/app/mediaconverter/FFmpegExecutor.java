@@ -16,7 +16,7 @@ public class FFmpegExecutor {
 
         void onOutput(String[] lastMessage, int index);
 
-        void onFinish(int returnCode, String errorType);
+        void onFinish(int returnCode, String errorOutput);
 
         void onError(Exception e);
     }
@@ -64,13 +64,13 @@ public class FFmpegExecutor {
             int ret = FFmpeg.execute(args);
             // A cancelled run is reported with exit code 9, which completes the task as canceled.
             if (this.cancelled) ret = 9;
-            String errorType = null;
-            if (ret != 0) errorType = Config.getLastCommandOutput().trim();
+            String errorOutput = null;
+            if (ret != 0) errorOutput = Config.getLastCommandOutput().trim();
             // Only the last 100 characters of the error output are kept.
-            if (errorType != null && errorType.length() > 100)
-                errorType = errorType.substring(errorType.length() - 100);
-            Logger.logFormat("%d, %s", ret, errorType);
-            listener.onFinish(ret, errorType);
+            if (errorOutput != null && errorOutput.length() > 100)
+                errorOutput = errorOutput.substring(errorOutput.length() - 100);
+            Logger.logFormat("%d, %s", ret, errorOutput);
+            listener.onFinish(ret, errorOutput);
         } catch (Exception e) {
             listener.onError(e);
         }

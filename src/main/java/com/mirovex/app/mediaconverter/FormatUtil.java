@@ -33,20 +33,20 @@ public class FormatUtil {
             strVal = strVal.substring(0, strVal.lastIndexOf("."));
         }
 
-        String[] auchString = strVal.split(":");
+        String[] timeFields = strVal.split(":");
 
-        long ell = 0;
+        long millis = 0;
 
         // The last field is seconds, the one before it minutes, the first of three hours.
-        for (int s = 0; s < auchString.length; s++) {
-            ell += (TIME_MISC_SCALE[auchString.length - s - 1] * Long.parseLong(auchString[s]));
+        for (int s = 0; s < timeFields.length; s++) {
+            millis += (TIME_MISC_SCALE[timeFields.length - s - 1] * Long.parseLong(timeFields[s]));
         }
 
         if (strVal_has_dot) {
-            ell += dotVal;
+            millis += dotVal;
         }
 
-        return ell;
+        return millis;
     }
 
     /**

@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
      * Builds a new AdController each time it is called. The interstitial delay counter is restored
      * from prefs before any ads load.
      */
-    final void initConsent() {
+    final void initAdController() {
         AppConfig.adShownCount = PrefsHelper.getInstance().getInt(AppConfig.adDelayKey, AppConfig.adShownCount);
         this.adController = new AdController(this, (LinearLayout) findViewById(ViewIds.adLayout));
         this.adController.setInterstitialListener(this);
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
     }
 
     /**
-     * Posted to the handler so that consent starts after the current UI work. initConsent runs
+     * Posted to the handler so that consent starts after the current UI work. initAdController runs
      * first so adController exists before any callback uses it.
      */
     void startConsentFlow() {
@@ -519,9 +519,9 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
             @Override
             public void run() {
                 final PrefsHelper sh = PrefsHelper.getInstance();
-                MainActivity.this.initConsent();
+                MainActivity.this.initAdController();
                 try {
-                    ConsentHelper.requestConsent(MainActivity.this, (changed, gdprApplies) -> {
+                    ConsentHelper.requestConsent(MainActivity.this, (changed, consented) -> {
                         MainActivity.this.consentInfo = UserMessagingPlatform.getConsentInformation(MainActivity.this);
                         MainActivity.this.consentInfo.requestConsentInfoUpdate(MainActivity.this, new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(), () -> {
                             UserMessagingPlatform.loadAndShowConsentFormIfRequired(MainActivity.this, formError -> {
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements AdController.Inte
                         }
                         if (changed) {
                             AnalyticsLogger.logConsentVendors(MainActivity.this);
-                            if (gdprApplies && ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                            if (consented && ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.ACCESS_FINE_LOCATION;
                                 permissions[1] = Manifest.permission.ACCESS_COARSE_LOCATION;

@@ -360,8 +360,8 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
     }
 
     @Override
-    public void onFinish(int i, String str) {
-        if (i == 0) {
+    public void onFinish(int returnCode, String errorOutput) {
+        if (returnCode == 0) {
             currentTask.resultCode = 0;
             // nextStageArgs holds a deferred second command. When it is set, success means only the
             // first stage finished, so the second stage runs before the task is completed.
@@ -378,9 +378,9 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
             if (listener != null) {
                 listener.onFinish(0, null);
             }
-        } else if (i == 9) {
+        } else if (returnCode == 9) {
             currentTask.resultCode = -255;
-        } else if (i == 69 || i == 137) {
+        } else if (returnCode == 69 || returnCode == 137) {
             currentTask.resultCode = -1;
             currentTask.status = MediaItem.ConvertStatus.PROCESS_KILLED;
             // A kill is reported only when retried is already set, meaning the retry has also
@@ -388,24 +388,24 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
             if ((AppConfig.playServicesAvailable) && currentTask.retried) {
                 String params = Arrays.toString(currentTask.ffmpegArgs);
                 try {
-                    FirebaseCrashlytics.getInstance().recordException(new ConversionLogException(i + "," + str + ", " + params));
+                    FirebaseCrashlytics.getInstance().recordException(new ConversionLogException(returnCode + "," + errorOutput + ", " + params));
                 } catch (Exception ignored) {}
             }
         } else {
             currentTask.resultCode = -1;
             // only the errors not recognized below are reported
             boolean reportError = true;
-            if (str != null) {
-                if (str.contains("No space left on device")) {
+            if (errorOutput != null) {
+                if (errorOutput.contains("No space left on device")) {
                     currentTask.status = MediaItem.ConvertStatus.NO_SPACE;
                     reportError = false;
-                } else if (str.contains("No decoder") || str.contains("free format output not supported")) {
+                } else if (errorOutput.contains("No decoder") || errorOutput.contains("free format output not supported")) {
                     currentTask.status = MediaItem.ConvertStatus.NOT_SUPPORTED;
                     reportError = false;
-                } else  if (str.contains("Permission denied") || str.endsWith("not permitted")) {
+                } else  if (errorOutput.contains("Permission denied") || errorOutput.endsWith("not permitted")) {
                     currentTask.status = MediaItem.ConvertStatus.PERMISSION_DENIED;
                     reportError = false;
-                } else if (str.contains("No such file or directory")) {
+                } else if (errorOutput.contains("No such file or directory")) {
                     currentTask.status = MediaItem.ConvertStatus.NOT_FOUND;
                     reportError = false;
                     boolean nonExist = false;
@@ -420,15 +420,15 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                             FirebaseCrashlytics.getInstance().setCustomKey("f_not_exist",  Boolean.toString(nonExist));
                         } catch (Exception ignored) {}
                     }
-                } else if (str.contains("does not contain any stream")) {
+                } else if (errorOutput.contains("does not contain any stream")) {
                     currentTask.status = MediaItem.ConvertStatus.NO_AUDIO;
                     reportError = false;
-                } else  if (str.contains("moov atom not found")) {
+                } else  if (errorOutput.contains("moov atom not found")) {
                     currentTask.status = MediaItem.ConvertStatus.ATOM_NOT_FOUND;
                     reportError = false;
-                } else  if (str.contains("frames left in the queue on closing")) {
+                } else  if (errorOutput.contains("frames left in the queue on closing")) {
                     currentTask.status = MediaItem.ConvertStatus.FRAME_LEFT;
-                } else if (str.contains("Only VP8 or VP9 video and Vorbis or Opus audio")) {
+                } else if (errorOutput.contains("Only VP8 or VP9 video and Vorbis or Opus audio")) {
                     currentTask.status = MediaItem.ConvertStatus.WEBM_VIDEO_AUDIO_MISMATCH;
                 }
             }
@@ -438,7 +438,7 @@ public class MediaManager implements FFmpegExecutor.ExecutionListener {
                 if (currentTask.status != MediaItem.ConvertStatus.WEBM_VIDEO_AUDIO_MISMATCH || currentTask.callback != null) {
                     String params = Arrays.toString(currentTask.ffmpegArgs);
                     try {
-                        ConversionLogException exception = new ConversionLogException(i + "," + str + ", " + params);
+                        ConversionLogException exception = new ConversionLogException(returnCode + "," + errorOutput + ", " + params);
                         FirebaseCrashlytics.getInstance().recordException(exception);
                     } catch (Exception ignored) {}
                 }

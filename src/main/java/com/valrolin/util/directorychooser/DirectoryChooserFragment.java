@@ -569,7 +569,7 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                                                             && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                                         // Strips the leading separator added in onCreate, for
                                                         // example "/Music" becomes "Music".
-                                                        String pathWithSlash = defaultFolder.replaceFirst("/", "");
+                                                        String folderName = defaultFolder.replaceFirst("/", "");
                                                         Uri treeUri = StorageUtils.buildTreeUri(volumeId, newDir.getParent());
                                                         DocumentFile parentNode = DocumentFile.fromTreeUri(requireContext(), treeUri);
                                                         if (parentNode == null) {
@@ -577,10 +577,10 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                                                             dialog.dismiss();
                                                             return;
                                                         }
-                                                        DocumentFile foundNode = parentNode.findFile(pathWithSlash);
+                                                        DocumentFile foundNode = parentNode.findFile(folderName);
                                                         if (foundNode == null)
                                                             try {
-                                                                DocumentFile newNode = parentNode.createDirectory(pathWithSlash);
+                                                                DocumentFile newNode = parentNode.createDirectory(folderName);
                                                                 if (newNode == null)
                                                                     throw new SecurityException();
                                                             } catch (SecurityException e) {
@@ -626,18 +626,18 @@ public class DirectoryChooserFragment extends AppCompatDialogFragment implements
                 // Persisting the grant keeps write access across restarts.
                 requireContext().getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                String pathWithSlash = defaultFolder.replaceFirst(File.separator, "");
-                if (!pathWithSlash.isEmpty()) {
+                String folderName = defaultFolder.replaceFirst(File.separator, "");
+                if (!folderName.isEmpty()) {
                     DocumentFile treeRoot = DocumentFile.fromTreeUri(requireContext(), treeUri);
-                    DocumentFile targetNode = treeRoot.findFile(pathWithSlash);
+                    DocumentFile targetNode = treeRoot.findFile(folderName);
 
                     // Create folder if not exists
                     if (targetNode == null || !targetNode.exists()) {
-                        treeRoot.createDirectory(pathWithSlash);
+                        treeRoot.createDirectory(folderName);
                     } else if (targetNode.isFile()) {
                         // Delete and create the folder again
                         targetNode.delete();
-                        treeRoot.createDirectory(pathWithSlash);
+                        treeRoot.createDirectory(folderName);
                     }
                 }
 
