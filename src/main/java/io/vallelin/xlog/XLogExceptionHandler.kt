@@ -17,9 +17,9 @@ open class XLogExceptionHandler(var defaultExceptionHandler: Thread.UncaughtExce
             // recorded but never forwarded.
             if (shouldSuppress(it, configSettings.crashPackage)) {
                 when (shouldSuppress(it, configSettings.suppressedPackages)) {
-                    true -> {logAndFlushException(it, handlerException = false, resetValleLinErrorHandler = true)}
+                    true -> {logAndFlushException(it, isFatal = false, isUncaught = true)}
                     else -> {
-                        logAndFlushException(it, handlerException = true, resetValleLinErrorHandler = true)
+                        logAndFlushException(it, isFatal = true, isUncaught = true)
                         defaultExceptionHandler?.uncaughtException(thread, it)
                     }
                 }
@@ -64,8 +64,8 @@ open class XLogExceptionHandler(var defaultExceptionHandler: Thread.UncaughtExce
                 else -> false
             }
 
-    fun logAndFlushException(exception: Throwable, handlerException: Boolean, resetValleLinErrorHandler: Boolean) {
-        this.logRepository?.endFailedTransaction(exception, handlerException, resetValleLinErrorHandler)
+    fun logAndFlushException(exception: Throwable, isFatal: Boolean, isUncaught: Boolean) {
+        this.logRepository?.logExceptionAsync(exception, isFatal, isUncaught)
     }
 
 

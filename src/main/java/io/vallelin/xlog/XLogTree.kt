@@ -8,7 +8,7 @@ class XLogTree: XLog.DebugTree() {
 
         // XLogger.get() throws when XLogger is not initialized, unlike the getOrNull calls below.
         when (t != null && priority >= XLogger.get().configSettings.saveCaughtMinPriority) {
-            true -> XLogger.getOrNull()?.logRepository?.endFailedTransaction(t, false, false, priority)
+            true -> XLogger.getOrNull()?.logRepository?.logExceptionAsync(t, false, false, priority)
             else -> {}
         }
 

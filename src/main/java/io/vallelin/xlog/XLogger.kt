@@ -105,9 +105,9 @@ class XLogger private constructor(context: Context, @Volatile var configSettings
 
 
     @JvmStatic
-    fun println(priority: Int, tag: String? = "", message: String? = "", logExceptionsToFile: Boolean = false) {
-       // Writes to logcat only when logExceptionsToFile is true; otherwise the call does nothing.
-       when(logExceptionsToFile) {
+    fun println(priority: Int, tag: String? = "", message: String? = "", logToLogcat: Boolean = false) {
+       // Writes to logcat only when logToLogcat is true; otherwise the call does nothing.
+       when(logToLogcat) {
            true -> Log.println(priority, tag, message ?: "")
            else -> {}
        }

@@ -18,15 +18,15 @@ class BasicInitializationWorker(context: Context, workerParameters: WorkerParame
     : Worker(context, workerParameters) {
 
     /**
-     * result stays success unless the f1 callback passed to tryCatchThrowable runs.
+     * result stays success unless the onAllAttemptsFailed callback passed to tryCatchThrowable runs.
      */
     override fun doWork(): ListenableWorker.Result {
         var result: ListenableWorker.Result = provideResultSuccess()
 
         SafeActionUtils.tryCatchThrowable(
             times = 7,
-            f1 = { result = provideResultFailure() },
-            f2 = {
+            onAllAttemptsFailed = { result = provideResultFailure() },
+            action = {
                 EntityFinder.initIfNeeded(applicationContext)
 
                 AndroidValleLinHelper(applicationContext)
@@ -46,9 +46,9 @@ class BasicInitializationWorker(context: Context, workerParameters: WorkerParame
         InitializationUtils.provideInitFrequencyEnforcer(applicationContext).saveTimeOfRun()
 
         // Prune finished work from the WorkManager database
-        val cancelFuture = WorkManager.getInstance().pruneWork()
+        val pruneOperation = WorkManager.getInstance().pruneWork()
 
-        cancelFuture.getSafely()
+        pruneOperation.getSafely()
 
         return result
     }

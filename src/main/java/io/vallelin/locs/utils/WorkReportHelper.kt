@@ -91,8 +91,8 @@ fun shouldDoWork(
     val timeOfLastWorkReport = getTimeOfLastWorkReport(appDatabase, workType)
     // The result depends on MaxTimeHelper comparing this time plus durationLong in timeUnitType
     // against the current time.
-    val miliCaptureWorkRank = MaxTimeHelper(timeOfLastWorkReport, timeUnitType.toMillis(durationLong))
-    XLog.i("shouldDoWork $miliCaptureWorkRank")
+    val maxTimeHelper = MaxTimeHelper(timeOfLastWorkReport, timeUnitType.toMillis(durationLong))
+    XLog.i("shouldDoWork $maxTimeHelper")
 
-    return miliCaptureWorkRank.isOverMaxTime()
+    return maxTimeHelper.isOverMaxTime()
 }

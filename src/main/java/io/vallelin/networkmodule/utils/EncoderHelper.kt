@@ -12,13 +12,13 @@ internal open class EncoderHelper(private val gson: Gson) {
     open fun getEncryptedGdprEventBody(
             advertisingId: String,
             consentType: ConsentType,
-            safeHarborPurposeTypesPair: String?,
+            countryCode: String?,
             policyTypes: Set<PolicyType>): EncEventBody {
 
         val policy = Policy.create(consentType, policyTypes)
 
         val gdprBody: GdprBody
-        gdprBody = GdprBody(advertisingId, policy, safeHarborPurposeTypesPair)
+        gdprBody = GdprBody(advertisingId, policy, countryCode)
 
         // Serialized to JSON with the injected Gson; the string is passed to EncEventBody as is.
         val gdprBodyString = gson.toJson(gdprBody, GdprBody::class.java)

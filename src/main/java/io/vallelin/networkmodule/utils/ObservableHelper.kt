@@ -24,7 +24,7 @@ internal fun <T> Observable<T>.doLegacyFallback(observeOnScheduler: Scheduler,
     }
 
     // The resulting Observable
-    var con: Observable<T>? = null
+    var result: Observable<T>? = null
     var totalCalls = 0
 
     // Execute our main api call using blockingSubscribe to allow for pseudo chaining
@@ -33,14 +33,14 @@ internal fun <T> Observable<T>.doLegacyFallback(observeOnScheduler: Scheduler,
             .blockingSubscribe(
                     {
                         // If the main call emits several items, only the last one is kept.
-                        con = Observable.just(it)
+                        result = Observable.just(it)
                         totalCalls = ONE
                     },
                     { error ->
                         XLog.w(error)
                         // Kept when legacyCall returns null, so the main error is what callers
                         // see.
-                        con = Observable.error(error)
+                        result = Observable.error(error)
                         totalCalls = ONE
 
                         // main api call threw so try legacyCall
@@ -48,8 +48,8 @@ internal fun <T> Observable<T>.doLegacyFallback(observeOnScheduler: Scheduler,
                             observable.observeOn(observeOnScheduler)
                                     .subscribeOn(subscribeOnScheduler)
                                     .blockingSubscribe(
-                                            { t -> con = Observable.just(t) },
-                                            { legacyError -> con = Observable.error(legacyError) }
+                                            { t -> result = Observable.just(t) },
+                                            { legacyError -> result = Observable.error(legacyError) }
                                     )
                             // Counts as two calls whether the legacy call succeeded or failed.
                             totalCalls = TWO
@@ -60,10 +60,10 @@ internal fun <T> Observable<T>.doLegacyFallback(observeOnScheduler: Scheduler,
     // report back how many api calls we had to execute
     contract?.onTotalApiCalls(totalCalls)
 
-    // If we got here should be impossible for con to be null.
+    // If we got here should be impossible for result to be null.
     // It should have a valid item or errored out.
     // If we should reach this point just return an error
-    return con
+    return result
             ?: Observable.error(Throwable("There was an unknown error. We shouldn't see this."))
 
 }

@@ -51,8 +51,8 @@ object BluetoothUtils {
         return isProfileConnected(BluetoothProfile.HEALTH)
     }
 
-    fun isProfileConnected(profileProxy: Int): Boolean? {
-        return isProfileInState(profileProxy, BluetoothProfile.STATE_CONNECTED)
+    fun isProfileConnected(profile: Int): Boolean? {
+        return isProfileInState(profile, BluetoothProfile.STATE_CONNECTED)
     }
 
     fun isGattProfilesSupported(): Boolean {
@@ -66,7 +66,7 @@ object BluetoothUtils {
     /**
      * Returns null when there is no adapter or the state could not be read.
      */
-    fun isProfileInState(profileProxy: Int, state: Int): Boolean? {
+    fun isProfileInState(profile: Int, state: Int): Boolean? {
         return if (isNotEnabled()) {
             false
         } else {
@@ -74,7 +74,7 @@ object BluetoothUtils {
             // false. This keeps an unreadable state distinct from a "not in state" answer.
             try {
                 btAdapter()?.let {
-                    it.getProfileConnectionState(profileProxy) == state
+                    it.getProfileConnectionState(profile) == state
                 }
             } catch (e: Throwable) {
                 Log.w(TAG, "error = ${e.localizedMessage}")
@@ -86,8 +86,8 @@ object BluetoothUtils {
     /**
      * Only A2DP and HEADSET count as audio. HEALTH and every other profile return false.
      */
-    fun isAudioProfile(profileProxy: Int): Boolean {
-        return when (profileProxy) {
+    fun isAudioProfile(profile: Int): Boolean {
+        return when (profile) {
             BluetoothProfile.A2DP,
             BluetoothProfile.HEADSET -> {
                 true

@@ -45,7 +45,7 @@ open class LogRepository(private val exceptionHelper: ExceptionHelper,
         }
     }
 
-    open fun endFailedTransaction(exception: Throwable, fatal: Boolean,
+    open fun logExceptionAsync(exception: Throwable, fatal: Boolean,
                                        uncaught: Boolean, priority: Int? = null) {
 
 

@@ -73,17 +73,17 @@ fun retrieveCachedGaid(sharedPreferences: SharedPreferences): String? =
  *  True, if the user has disabled the ability to track them for the purposes of ad targeting.
  */
 fun isLimitAdTrackingEnabled(context: Context): Boolean {
-    var advertisingId: AdvertisingIdClient.Info? = null
+    var adInfo: AdvertisingIdClient.Info? = null
 
     try {
-        advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context)
+        adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
 
     } catch (error: Throwable) {
         XLog.w(error)
     }
 
     // This is false both when the lookup fails and when tracking is not limited.
-    return advertisingId?.isLimitAdTrackingEnabled ?: false
+    return adInfo?.isLimitAdTrackingEnabled ?: false
 }
 
 /**

@@ -21,17 +21,17 @@ object SafeActionUtils {
         }
     }
 
-    /** Tries [f2] up to [times] times; [f1] runs when every try failed. */
-    fun tryCatchThrowable(times: Int, f1: () -> Unit, f2: () -> Unit) {
+    /** Tries [action] up to [times] times; [onAllAttemptsFailed] runs when every try failed. */
+    fun tryCatchThrowable(times: Int, onAllAttemptsFailed: () -> Unit, action: () -> Unit) {
         for (attempt in 1..times) {
             try {
-                f2()
+                action()
                 return
             } catch (t: Throwable) {
                 XLog.w(t, "attempt $attempt of $times failed")
             }
         }
-        f1()
+        onAllAttemptsFailed()
     }
 
     /** For Tasks.await: a failed, interrupted or timed-out task goes to [onError]. */

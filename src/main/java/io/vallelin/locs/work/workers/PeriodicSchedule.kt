@@ -79,8 +79,8 @@ open class PeriodicSchedule(val workName: String,
     /**
      * Example: last scheduled at 1,000 and now 5,000 gives 4,000.
      */
-    fun millisSinceLastScheduled(scheduledTime: Long = System.currentTimeMillis()) =
-            scheduledTime - lastSavedTimeOfSheduling
+    fun millisSinceLastScheduled(now: Long = System.currentTimeMillis()) =
+            now - lastSavedTimeOfSheduling
 
 
     fun periodicWorkRequestBuilder(isTest: Boolean = false): PeriodicWorkRequest.Builder =

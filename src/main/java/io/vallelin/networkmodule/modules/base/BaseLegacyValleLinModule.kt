@@ -10,7 +10,7 @@ abstract class BaseLegacyValleLinModule<API>(
     context: Context,
     sharedModule: SharedModule,
     networkSettings: NetworkSettings = sharedModule.networkSettings,
-    enabled: Boolean = true,
+    gzipRequests: Boolean = true,
     additionalHeaders: Map<String, String>,
     okHttpTimeouts: OkHttpTimeouts = networkSettings.networkModuleTimeouts(),
     gson: Gson? = null
@@ -18,7 +18,7 @@ abstract class BaseLegacyValleLinModule<API>(
     context = context,
     sharedModule = sharedModule,
     additionalHeaders = additionalHeaders,
-    enabled = enabled,
+    gzipRequests = gzipRequests,
     okHttpTimeouts = okHttpTimeouts,
     gson = gson
 ) {

@@ -10,7 +10,7 @@ abstract class BaseValleLinModule<API>(
     context: Context,
     sharedModule: SharedModule,
     val additionalHeaders: Map<String, String>,
-    enabled: Boolean = true,
+    gzipRequests: Boolean = true,
     okHttpTimeouts: OkHttpTimeouts = sharedModule.networkSettings.networkModuleTimeouts(),
     gson: Gson? = null
 ) : BaseModule<API>(
@@ -18,7 +18,7 @@ abstract class BaseValleLinModule<API>(
     retroFitBaseUrl = sharedModule.networkSettings
         .provideRetrofitBuilderBaseUrl(context),
     okHttpTimeouts = okHttpTimeouts,
-    addGzipRequestInterceptor = enabled,
+    addGzipRequestInterceptor = gzipRequests,
     gson = gson
 ) {
 

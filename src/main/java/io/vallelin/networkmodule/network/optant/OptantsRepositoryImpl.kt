@@ -158,7 +158,7 @@ internal open class OptantsRepositoryImpl(
                         body = encoderHelper.getEncryptedGdprEventBody(
                                 advertisingId = advertiserId,
                                 consentType = consent,
-                                safeHarborPurposeTypesPair = countryCode,
+                                countryCode = countryCode,
                                 policyTypes = policyTypes
                         )
                 )

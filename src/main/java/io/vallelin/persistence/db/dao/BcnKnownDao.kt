@@ -26,7 +26,7 @@ interface BcnKnownDao {
      * REPLACE means re-inserting an existing primary key overwrites the stored row instead of
      * failing.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertAll(zeros: List<BcnKnownEntity>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE) fun insertAll(entities: List<BcnKnownEntity>)
 
     @Delete fun delete(entity: BcnKnownEntity)
 

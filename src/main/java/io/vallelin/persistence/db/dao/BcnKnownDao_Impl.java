@@ -425,9 +425,9 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
   }
 
   @Override
-  public List<BcnKnownEntity> loadBcnKnownLike(String device_lat, String device_lng, long closeTo,
+  public List<BcnKnownEntity> loadBcnKnownLike(String device_lat, String device_lng, long minUpdatedAt,
       long limit) {
-    // Same filter as countBcnKnownLike, with closeTo as the exclusive lower bound on updatedAt,
+    // Same filter as countBcnKnownLike, with minUpdatedAt as the exclusive lower bound on updatedAt,
     // plus a row limit. With no ORDER BY, which rows survive the limit is not fixed.
     final String _sql = "SELECT * FROM bcn_known WHERE device_lat LIKE ? AND device_lng LIKE ? AND updatedAt > ? LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
@@ -441,7 +441,7 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
     } else {
       _statement.bindString(2, device_lng);
     }
-    _statement.bindLong(3, closeTo);
+    _statement.bindLong(3, minUpdatedAt);
     _statement.bindLong(4, limit);
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -577,12 +577,12 @@ public class BcnKnownDao_Impl implements BcnKnownDao {
   }
 
   @Override
-  public List<BcnKnownEntity> loadBcnKnownMatchingUpdatedAt(long fromTimeMillis, long limit) {
-    // Exact equality: only rows whose updatedAt equals fromTimeMillis are returned, not rows at or
-    // after it.
+  public List<BcnKnownEntity> loadBcnKnownMatchingUpdatedAt(long updatedAt, long limit) {
+    // Exact equality: only rows whose updatedAt column equals the argument are returned, not
+    // rows at or after it.
     final String _sql = "SELECT * FROM bcn_known WHERE updatedAt = ? LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    _statement.bindLong(1, fromTimeMillis);
+    _statement.bindLong(1, updatedAt);
     _statement.bindLong(2, limit);
     final Cursor _cursor = __db.query(_statement);
     try {

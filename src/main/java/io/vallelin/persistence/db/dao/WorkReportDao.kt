@@ -15,10 +15,10 @@ interface WorkReportDao {
      * A report whose primary key matches a stored row replaces that row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(locations: List<WorkReportEntity>)
+    fun insertAll(workReports: List<WorkReportEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(location: WorkReportEntity)
+    fun insert(workReport: WorkReportEntity)
 
     @Delete
     fun deleteAll(workReports: List<WorkReportEntity>)

@@ -181,14 +181,13 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
   }
 
   @Override
-  public void deleteTechSignalsOlderThan(long oldestLocAt) {
+  public void deleteTechSignalsOlderThan(long time) {
     // The statement is acquired before the transaction begins. It is released in the finally,
     // after endTransaction, so it goes back even when binding or execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTechSignalsOlderThan.acquire();
     __db.beginTransaction();
     try {
-      // Whatever the parameter is called, the value is compared with time, not loc_at.
-      _stmt.bindLong(1, oldestLocAt);
+      _stmt.bindLong(1, time);
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
@@ -709,11 +708,11 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
    * exactly the rows that delete would remove.
    */
   @Override
-  public int countXTechSignalsOlderThan(long oldestLocAt) {
+  public int countXTechSignalsOlderThan(long time) {
     final String _sql = "SELECT COUNT(*) FROM tech_signal WHERE time < ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, oldestLocAt);
+    _statement.bindLong(_argIndex, time);
     final Cursor _cursor = __db.query(_statement);
     try {
 
@@ -731,13 +730,13 @@ public class XTechSignalDao_Impl implements XTechSignalDao {
   }
 
   @Override
-  public List<XTechSignalEntity> loadXTechSignalsOlderThan(long oldestLocAt, long limit) {
+  public List<XTechSignalEntity> loadXTechSignalsOlderThan(long time, long limit) {
     // This is the same time < ? test as the delete, but with no ORDER BY. When more rows qualify
     // than the limit, which ones come back is not decided by time.
     final String _sql = "SELECT * FROM tech_signal WHERE time < ? LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, oldestLocAt);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);

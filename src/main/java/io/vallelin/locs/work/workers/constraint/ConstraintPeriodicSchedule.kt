@@ -7,17 +7,17 @@ import io.vallelin.locs.work.workers.PeriodicSchedule
 
 /**
  * Passes the event's name as the PeriodicSchedule name; by default it runs ConstraintWorker,
- * enabled, not run-once, with replaceExisting true.
+ * persisted, recurring and not forced.
  */
 class ConstraintPeriodicSchedule(
         constraintWorkerEvent: ConstraintWorkerEvent,
         interval: Long,
-        enabled: Boolean = true,
-        replaceExisting: Boolean = true,
+        persisted: Boolean = true,
+        recurring: Boolean = true,
         worker: Class<out Worker> = ConstraintWorker::class.java,
-        runOnce: Boolean = false,
+        forceScheduling: Boolean = false,
         enqueuePeriodicSharedPrefs: SharedPreferences,
-        config: Constraints? = null) :
+        constraints: Constraints? = null) :
 
-        PeriodicSchedule(constraintWorkerEvent.name, interval, enabled, replaceExisting,
-                worker, runOnce, enqueuePeriodicSharedPrefs, config)
+        PeriodicSchedule(constraintWorkerEvent.name, interval, persisted, recurring,
+                worker, forceScheduling, enqueuePeriodicSharedPrefs, constraints)

@@ -162,7 +162,7 @@ internal class ConstraintWork(val context: Context,
         fun provideConstraintPeriodicSchedule(workEventInfo: WorkEventInfo, event: ConstraintWorkerEvent,
                                               enqueuePeriodicSharedPrefs: SharedPreferences) =
                 ConstraintPeriodicSchedule(event, workEventInfo.provideShortestDuration(event),
-                        enqueuePeriodicSharedPrefs = enqueuePeriodicSharedPrefs, config = provideConstraints(event))
+                        enqueuePeriodicSharedPrefs = enqueuePeriodicSharedPrefs, constraints = provideConstraints(event))
 
         /**
          * Runs each part that is due and returns how many locations were sent. With

@@ -58,9 +58,9 @@ class InitWork(
         // Without location permission nothing is scheduled. Instead, the status helper is notified
         // and the init enforcer's stored run time is reset.
         if (hasLocationPermission(context)) {
-            val oneTimeWorkRequests = androidValleLinHelper.initialize(initWorkEvent).filterNotNull()
+            val operations = androidValleLinHelper.initialize(initWorkEvent).filterNotNull()
             // Null requests are dropped, and each remaining one goes through getAndHandleSafely.
-            oneTimeWorkRequests.forEach { it.getAndHandleSafely() }
+            operations.forEach { it.getAndHandleSafely() }
 
             val workInfos = WorkManager.getInstance()
                     .getWorkInfosByTag("xworkInfoTag")
