@@ -3,7 +3,6 @@ package io.vallelin.locs.geofence
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.LocationServices
@@ -19,7 +18,7 @@ import io.vallelin.locs.utils.ThreadUtils
 class GeofenceObserver
 internal constructor(
     geofencingRequest: GeofencingRequest,
-    pendingIntentFlags: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT,
+    pendingIntentFlags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
     geofencingClient: GeofencingClient = LocationServices.getGeofencingClient(ContextProvider.applicationContext),
     isTest: Boolean = false
 
