@@ -20,8 +20,8 @@ public final class LoadContinuation extends ContinuationImpl {
   public int label;
 
   public LoadContinuation(LocationChannels outer, Continuation completion) {
-    this.this$0 = outer;
     super(completion);
+    this.this$0 = outer;
   }
 
   @Override

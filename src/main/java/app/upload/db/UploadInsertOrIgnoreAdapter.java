@@ -15,8 +15,8 @@ public final class UploadInsertOrIgnoreAdapter extends EntityInsertionAdapter {
     public final UploadDao dao;
 
     public UploadInsertOrIgnoreAdapter(UploadDao dao, ResultDb_Impl database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     @Override // g1.SharedSQLiteStatement

@@ -16,8 +16,8 @@ public final class UploadInsertOrReplaceAdapter extends EntityInsertionAdapter {
     public final UploadDao dao;
 
     public UploadInsertOrReplaceAdapter(UploadDao dao, ResultDb_Impl database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     @Override // g1.SharedSQLiteStatement

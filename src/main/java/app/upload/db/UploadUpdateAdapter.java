@@ -16,8 +16,8 @@ public final class UploadUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final UploadDao dao;
 
     public UploadUpdateAdapter(UploadDao dao, ResultDb_Impl database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     @Override // g1.SharedSQLiteStatement
