@@ -17,11 +17,11 @@ import com.bumptech.glide.request.RequestListener;
  * RequestBuilder subclass that narrows each chained call's return to this type so fluent chains
  * keep it.
  */
-public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
    * Package-private constructor; instances are made by code in this package.
    */
-  GlideRequestBuilder(Glide glide, RequestManager requestManager, Class type, Context context) {
+  GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> type, Context context) {
     super(glide, requestManager, type, context);
   }
 
