@@ -23,7 +23,7 @@ interface BatchDao {
     @Query("DELETE FROM batch") fun deleteAllRowsInTable()
 
     @Query("SELECT * FROM batch WHERE time =:time ORDER BY time DESC LIMIT 1")
-    fun loadBatchAtTime(time: Long): BatchEntity
+    fun loadBatchAtTime(time: Long): BatchEntity?
 
     @Query("SELECT * FROM batch ORDER BY time DESC LIMIT :limit")
     fun loadBatches(limit: Long): List<BatchEntity>

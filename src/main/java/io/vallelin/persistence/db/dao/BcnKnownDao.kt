@@ -77,7 +77,7 @@ interface BcnKnownDao {
     @Query("SELECT * FROM bcn_known WHERE uuid = :uuid AND major = :major AND minor = :minor AND hasThree")
     fun loadMatchingKnownBcnHasThree(uuid: String,
                                      major: String,
-                                     minor: String): BcnKnownEntity
+                                     minor: String): BcnKnownEntity?
 
     /**
      * The comparison is strict, so rows with updatedAt equal to timeLimit are kept.
