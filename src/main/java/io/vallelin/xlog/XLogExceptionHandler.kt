@@ -86,10 +86,10 @@ open class XLogExceptionHandler(var defaultExceptionHandler: Thread.UncaughtExce
                 }
 
         /**
-         * Returns null when the current default handler is not an XLog handler.
+         * The current default handler, whatever its kind; null only when none is set.
          */
-        fun getDefaultExceptionHandler(): XLogExceptionHandler? =
-                Thread.getDefaultUncaughtExceptionHandler() as? XLogExceptionHandler
+        fun getDefaultExceptionHandler(): Thread.UncaughtExceptionHandler? =
+                Thread.getDefaultUncaughtExceptionHandler()
     }
 
 }
