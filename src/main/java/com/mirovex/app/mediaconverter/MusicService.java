@@ -71,8 +71,6 @@ public class MusicService extends Service implements
             player.start();
             state = 3;
         }
-        // nothing receives the position here: always fails with a NullPointerException
-        throw null;
     }
 
     private Runnable progressTask = new Runnable() {
