@@ -32,11 +32,12 @@ import java.util.List;
  */
 public class MultipleFolderChooserFragment extends AppCompatDialogFragment {
     public static interface ChooserCallback {
+        void onFoldersChosen(List<String> folders, boolean enabled);
     }
 
-    // No callback is ever registered, so this always yields null.
+    // The host activity receives the selection when it implements ChooserCallback.
     static ChooserCallback getCallback(MultipleFolderChooserFragment fragment) {
-        return null;
+        return fragment.getActivity() instanceof ChooserCallback ? (ChooserCallback) fragment.getActivity() : null;
     }
 
     @Override
@@ -79,13 +80,13 @@ public class MultipleFolderChooserFragment extends AppCompatDialogFragment {
                     }
 
                 }
-                getCallback(MultipleFolderChooserFragment.this);
-                // The dialog is dismissed before the throw, so it closes even though the selection
-                // goes nowhere.
+                ChooserCallback callback = getCallback(MultipleFolderChooserFragment.this);
+                // The dialog is dismissed before the selection is handed on.
                 MultipleFolderChooserFragment.this.T();
                 boolean enabled = selectionEnabled;
-                // Without a callback the chosen folders cannot be delivered.
-                throw null;
+                if (callback != null) {
+                    callback.onFoldersChosen(copy, enabled);
+                }
             }
 
         });
