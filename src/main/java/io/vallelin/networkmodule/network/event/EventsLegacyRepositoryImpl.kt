@@ -14,5 +14,7 @@ internal class EventsLegacyRepositoryImpl(val eventsApi: EventsApi,
             }
 
     private fun send(api: EventsApi, body: EncEventBody): Observable<Boolean> =
-            api.sendEvents(body).map { it.isSuccessful }
+            api.sendEvents(body).flatMap {
+                if (it.isSuccessful) Observable.just(true) else Observable.error(Throwable(it.toString()))
+            }
 }
