@@ -231,7 +231,7 @@ public abstract class AppConfig {
             umlautEnabled = prefs.getBoolean(umlautKey, true);
             // Default asset preferences are reloaded whenever the stored "version" is below that
             // integer resource.
-            if (prefs.getInt("version", 0) < context.getResources().getInteger(IntegerIds.spanCountLandscape))
+            if (prefs.getInt("version", 0) < context.getResources().getInteger(IntegerIds.defaultPrefsVersion))
                 prefs.loadDefaultAsset(context);
 
             foregroundStopDelay = prefs.getInt(foregroundStopDelayKey, 10000);
